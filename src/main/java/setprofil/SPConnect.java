@@ -127,7 +127,7 @@ public class SPConnect {
 		//*********************************************************************************************************************
 		
 		method.getParams().setParameter(HttpClientParams.COOKIE_POLICY, 
-			CookiePolicy.COMPATIBILITY);
+			CookiePolicy.BROWSER_COMPATIBILITY);
 		
 
 		//*********************************************************************************************************************
