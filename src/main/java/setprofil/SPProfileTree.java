@@ -554,6 +554,9 @@ public class SPProfileTree extends JFrame implements MouseListener {
 										// path argument is ignored.
 										xmlprofiletree(fpath.getParentPath());
 										SPFormular.hideForm();
+										// Das Formular des gelöschten Eintrags wird nicht mehr
+										// gespeichert: seine id trägt jetzt der nachgerückte Eintrag.
+										SPMainframe.aktprofil = null;
 									}
 								} else if (command.equals("Duplizieren")) {
 									// Kopie
