@@ -140,9 +140,9 @@ public class SPMailframe
      {
        if (JOptionPane.showConfirmDialog(swix.getRootComponent(), "Wollen Sie das Programm wirklich beenden?", "Programm beenden",JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION)
        {
-         // The current form is saved under the active profile, form, subform and id before the
-         // process ends.
-         SPFormular.saveForm(aktprofil, aktform, aktsform, aktid);
+         // The main window's open form is saved under its active profile, form, subform and id
+         // before the process ends.
+         SPFormular.saveForm(SPMainframe.aktprofil, SPMainframe.aktform, SPMainframe.aktsform, SPMainframe.aktid);
          System.exit(0);
        }
      }

@@ -144,4 +144,17 @@ public class SPMainframeTest {
             assertTrue(punkt + m, m.get(0).contains("nicht implementiert"));
         }
     }
+
+    @Test
+    public void beendenSpeichertDasOffeneFormular() {
+        assertTrue(SPProfileTree.initialiseProfile("Ende"));
+        SPProfileTree.xmlprofiletree();
+        Umgebung.waehle("Ende", "Persönliche_Daten", "Geburt");
+        ((SPGeburt) SPMainframe.formgeburt.getComponent(0)).fGeburtsort.setText("Kiel");
+        Umgebung.dialoge(JA);
+        Umgebung.beendenAbgefangen(() -> Umgebung.menue("Beenden"));
+        SPGeburt geburt = new SPGeburt("Ende");
+        assertTrue(geburt.getDB());
+        assertEquals("Kiel", geburt.geburtsort);
+    }
 }

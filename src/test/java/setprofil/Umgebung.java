@@ -74,7 +74,12 @@ final class Umgebung {
 
     /** Klickt den Menüeintrag mit diesem Text im Hauptfenster. */
     static void menue(String text) {
-        JMenuItem item = finde(SPMainframe.mainframe.getJMenuBar(), text);
+        menue(SPMainframe.mainframe, text);
+    }
+
+    /** Klickt den Menüeintrag mit diesem Text in diesem Fenster. */
+    static void menue(javax.swing.JFrame fenster, String text) {
+        JMenuItem item = finde(fenster.getJMenuBar(), text);
         if (item == null) throw new AssertionError("kein Menüeintrag " + text);
         item.doClick(0);
     }
@@ -162,6 +167,24 @@ final class Umgebung {
         t.setDaemon(true);
         t.start();
         return meldungen;
+    }
+
+    /** Führt ein Beenden aus, das System.exit ruft, ohne die JVM zu beenden. */
+    @SuppressWarnings("removal")
+    static void beendenAbgefangen(Runnable beenden) {
+        SecurityManager alt = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override public void checkExit(int status) { throw new SecurityException("exit " + status); }
+            @Override public void checkPermission(java.security.Permission p) { }
+        });
+        try {
+            beenden.run();
+            throw new AssertionError("System.exit wurde nicht gerufen");
+        } catch (SecurityException e) {
+            // das Programm hätte hier geendet
+        } finally {
+            System.setSecurityManager(alt);
+        }
     }
 
     static <T> T suche(Component c, Class<T> art) {
