@@ -109,11 +109,10 @@ public class SPCreateDatabase
         Statement st = dbcon.createStatement();
         
         try {        
-          // On a database where these tables do not exist yet, DROP TABLE fails. Per JDBC, once
-          // one command in a batch fails, the driver may either stop or run the rest. So if lizenz
-          // is missing, whether profilbaum is still dropped depends on the driver.
-          st.addBatch("DROP TABLE lizenz");
-          st.addBatch("DROP TABLE profilbaum");          
+          // IF EXISTS: on a database where these tables do not exist yet, a failing DROP TABLE
+          // would abort the whole transaction and every later statement.
+          st.addBatch("DROP TABLE IF EXISTS lizenz");
+          st.addBatch("DROP TABLE IF EXISTS profilbaum");          
           st.executeBatch();
         } catch(BatchUpdateException batchUpdateException)
           {
@@ -231,11 +230,10 @@ public class SPCreateDatabase
 
       try {
           // release is dropped too, so every successful rebuild replaces its row with the current
-          // CVS_release and CVS_date strings. The same driver-dependent batch behaviour as in
-          // createUserDatabase applies when one of the three tables is missing.
-          st.addBatch("DROP TABLE release");
-          st.addBatch("DROP TABLE lizenz");
-          st.addBatch("DROP TABLE profilbaum");
+          // CVS_release and CVS_date strings. Missing tables are skipped as in createUserDatabase.
+          st.addBatch("DROP TABLE IF EXISTS release");
+          st.addBatch("DROP TABLE IF EXISTS lizenz");
+          st.addBatch("DROP TABLE IF EXISTS profilbaum");
           st.executeBatch();
       } catch(BatchUpdateException e_dropsystables)
       {

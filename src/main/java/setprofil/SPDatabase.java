@@ -338,7 +338,6 @@ public class SPDatabase {
 	
 			}
 
-			datenbank.commit();
 			datenbank.close();
 			//*********************************************************************************************************************
 			// Profiländerungen final speichern
@@ -383,7 +382,6 @@ public class SPDatabase {
 			//*********************************************************************************************************************
 			// Profiländerungen final speichern
 			//*********************************************************************************************************************
-			datenbank.commit();
 			datenbank.close();
 			System.err.println(". true");
 			return true;
@@ -450,7 +448,6 @@ public class SPDatabase {
 			// Profiländerungen final speichern
 			//*********************************************************************************************************************
 			metadatenbank.close();
-			datenbank.commit();
 			datenbank.close();
 
 			System.err.println(". true");
@@ -642,7 +639,7 @@ public class SPDatabase {
 	public static ResultSet fillNode4Dataset(Connection datenbank, String xprofilname, String xnode2, int xnode3) {
 		
 		ResultSet resultset = null;
-		// Rows of one node3 entry of the group, with node3 bound as an int.
+		// Rows of one node3 entry of the group; node3 is compared as text, so 3 is bound as "3".
 		String requeststring = "SELECT node3,node4,content FROM profilbaum WHERE node0 = ? AND node2 = ? AND node3 = ?";
 
 		try {
@@ -655,7 +652,7 @@ public class SPDatabase {
 			
 			statement.setString(1, xprofilname);
 			statement.setString(2, xnode2);
-			statement.setInt(3, xnode3);
+			statement.setString(3, String.valueOf(xnode3));
 			
 			resultset = statement.executeQuery();
 		
@@ -691,10 +688,9 @@ public class SPDatabase {
 			statement.setString(1, xprofilname);
 			statement.setString(2, xnode1);
 			statement.setString(3, xnode2);
-			statement.setInt(4, xnode3);
+			statement.setString(4, String.valueOf(xnode3));
 			statement.executeUpdate();
 	
-			datenbank.commit();
 			datenbank.close();
 		
 		} catch (SQLException e) {
@@ -708,7 +704,7 @@ public class SPDatabase {
 	/**
 	 * Writes each map entry as the content of the row whose node4 equals the entry's key, one
 	 * UPDATE per entry. Parameters 2 to 5 are bound once. HashMap order decides the update order.
-	 * A key without a matching row changes nothing, and an empty map only commits.
+	 * A key without a matching row changes nothing, and so does an empty map.
 	 */
 	public static boolean updateNode4Dataset(String xprofilname, String xnode1, String xnode2, int xnode3, HashMap<String, String> xinfo) {
 
@@ -744,7 +740,6 @@ public class SPDatabase {
 
 			}
 		
-			datenbank.commit();
 			datenbank.close();
 		
 		} catch (SQLException e) {
@@ -809,8 +804,7 @@ public class SPDatabase {
 				
 				}
 			
-				datenbank.commit();
-				datenbank.close();
+					datenbank.close();
 
 			
 		} catch(SQLException e) {
@@ -869,7 +863,6 @@ public class SPDatabase {
 
 			}
 		
-			datenbank.commit();
 			datenbank.close();
 			
 			
