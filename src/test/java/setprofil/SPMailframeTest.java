@@ -123,11 +123,18 @@ public class SPMailframeTest {
     }
 
     @Test
-    public void schliessenUndBeendenSpeichertDasOffeneFormular() {
+    public void menuepunkteSchliessenUndBeendenSpeichertDasOffeneFormular() {
         assertTrue(SPProfileTree.initialiseProfile("Mailtest"));
         SPProfileTree.xmlprofiletree();
         Umgebung.waehle("Mailtest", "Persönliche_Daten", "Geburt");
         ((SPGeburt) SPMainframe.formgeburt.getComponent(0)).fGeburtsort.setText("Bremen");
+
+        for (String punkt : new String[] {"Mülleimer leeren", "Hilfe"}) {
+            List<String> m = mailmenue(punkt, 0);
+            assertTrue(punkt + m, m.get(0).contains("nicht implementiert"));
+        }
+        List<String> m = mailmenue("Über SetProfil", 0);
+        assertTrue(m.toString(), m.get(0).contains(Umgebung.LIZENZ));
 
         mailmenue("Mailclient schließen");
         assertFalse(SPMailframe.mailframe.isVisible());
