@@ -804,7 +804,7 @@ public class SPDatabase {
 				
 				}
 			
-					datenbank.close();
+				datenbank.close();
 
 			
 		} catch(SQLException e) {
