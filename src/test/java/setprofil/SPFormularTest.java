@@ -63,8 +63,9 @@ public class SPFormularTest {
         Container f = formular();
         List<JTextField> texte = felder(f, JTextField.class, new ArrayList<>());
         List<JComboBox> listen = felder(f, JComboBox.class, new ArrayList<>());
+        boolean text = !texte.isEmpty() && texte.get(0).isEditable();
         String wert;
-        if (!texte.isEmpty() && texte.get(0).isEditable()) {
+        if (text) {
             wert = "01.02.2003";
             texte.get(0).setText(wert);
         } else {
@@ -76,7 +77,7 @@ public class SPFormularTest {
         Umgebung.waehle(voll);
         Container neu = formular();
         assertNotSame(f, neu);
-        String gelesen = !texte.isEmpty() && texte.get(0).isEditable()
+        String gelesen = text
             ? felder(neu, JTextField.class, new ArrayList<>()).get(0).getText()
             : String.valueOf(felder(neu, JComboBox.class, new ArrayList<>()).get(0).getSelectedItem());
         assertEquals(String.join("/", pfad), wert, gelesen);
