@@ -226,7 +226,7 @@ public class SPMailframe
      public void actionPerformed(ActionEvent e)
      {
 
-       if (JOptionPane.showConfirmDialog(mailframe, "Wollen Sie die Mail " + aktmail.messageID + " wirklich löschen?\nSie kann nicht wiederhergestellt werden.", "Mail löschen", JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION)
+       if (JOptionPane.showConfirmDialog(mailframe, "Wollen Sie die Mail " + (aktmail == null ? "" : aktmail.messageID) + " wirklich löschen?\nSie kann nicht wiederhergestellt werden.", "Mail löschen", JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION)
        {
          if (SPMail.dropMail(aktmail))
          {
@@ -303,7 +303,7 @@ public class SPMailframe
          }
          else
          {
-           JOptionPane.showMessageDialog(swix.getRootComponent(),  "Beim Speichern der Mail " + aktmail.messageID + "\ntrat ein Problem auf.\nDie Mail konnte nicht gespeichert werden.");
+           JOptionPane.showMessageDialog(swix.getRootComponent(),  "Beim Speichern der Mail " + (aktmail == null ? "" : aktmail.messageID) + "\ntrat ein Problem auf.\nDie Mail konnte nicht gespeichert werden.");
          }
        }
      }

@@ -115,6 +115,12 @@ public class SPMailframeTest {
         assertFalse(mailxml().contains("Wir suchen Sie."));
         assertEquals(1, inbox().getRowCount());
 
+        // danach ist keine Mail gewählt: Speichern und Löschen melden ihr Problem
+        m = mailmenue("Mail speichern", datei, 0);
+        assertTrue(m.toString(), m.get(0).contains("nicht gespeichert"));
+        m = mailmenue("Mail löschen", JOptionPane.YES_OPTION, 0);
+        assertTrue(m.toString(), m.get(1).contains("nicht gelöscht"));
+
         // rechte Maustaste auf einer Zeile löscht sie ebenfalls
         Umgebung.dialoge(JOptionPane.YES_OPTION, 0);
         klick(0, MouseEvent.BUTTON3);
