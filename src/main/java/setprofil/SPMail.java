@@ -213,12 +213,13 @@ public class SPMail {
             folder.open(Folder.READ_WRITE);
             // Get messages
             Message message[] = folder.getMessages();
+            boolean stored[] = new boolean[message.length];
             for (int j=0, n=message.length; j<n; j++) {
               // This local String hides the static mailtext text area inside the loop.
               String mailtext = "";
               Message m = message[j];
               String mailnumber = String.valueOf(m.getMessageNumber());    // Integer
-              String mailID = m.getHeader("Message-ID")[0];
+              String mailID = String.valueOf(m.getHeader("Message-ID") == null ? null : m.getHeader("Message-ID")[0]);
               String mailfrom = String.valueOf(m.getFrom()[0]);
               String sentdate = String.valueOf(m.getSentDate());           // Date
               String recvdate = String.valueOf(m.getReceivedDate());       // Date
@@ -227,8 +228,8 @@ public class SPMail {
               boolean processedcontent = false;
                 try {
                   // For multipart content only text/plain parts without a disposition are read, so
-                  // attachments are skipped. readLine drops line ends, so the lines are joined
-                  // without separators.
+                  // attachments are skipped. readLine drops line ends, so each line gets its "\n"
+                  // back.
                   Multipart multiPart = (Multipart) m.getContent();
                     for (int i=0; i < multiPart.getCount(); i++) {
                       Part p = multiPart.getBodyPart(i);
@@ -238,7 +239,7 @@ public class SPMail {
                           BufferedReader reader = new BufferedReader(new InputStreamReader(mbp.getInputStream()));
                           String line;
                           while ((line = reader.readLine()) != null) {
-                          mailtext += line;
+                          mailtext += line + "\n";
                         } // while
                       } // if text/plain
                     }   // if
@@ -255,12 +256,14 @@ public class SPMail {
                 // saveMail adds 0 for a stored mail, 1 for a duplicate or a failed query or write,
                 // and 99999 when the mail file cannot be read.
                 nom += mail.saveMail();
+                stored[j] = mail.inMailfile;
             } // for mails
-            // Flags are set only after the storing loop, on every message whether stored or not.
-            // close(true) then expunges them from the server.
+            // Flags are set only after the storing loop, and only on messages that stand in the
+            // mail file, stored now or before. close(true) then expunges them from the server;
+            // the others stay there.
             for (int j=0, n=message.length; j<n; j++) {
                Message m = message[j];
-               m.setFlag(Flags.Flag.DELETED, true);
+               if (stored[j]) m.setFlag(Flags.Flag.DELETED, true);
             } // for
             folder.close(true);
             store.close();

@@ -78,8 +78,7 @@ public class SPMailI implements MouseListener {
           // The whole mail file is parsed for each instance. On a read or parse error the fields
           // keep their empty values.
           FileInputStream is = new  FileInputStream(xmail);
-          mailDoc=b.build(is);
-          is.close();
+          try { mailDoc=b.build(is); } finally { is.close(); }
         } catch (JDOMException je) {
           System.err.println( "E_CHECK JDOMException " + je.getMessage());
           return;
@@ -93,16 +92,16 @@ public class SPMailI implements MouseListener {
         // Appending a name to "/@" gives the path of one attribute of the selected Mail element.
         String xmailattr = xmailelem + "/@";
         try {
-          messageID = ((Attribute)selectMailNode(mailDoc, xmailattr+"messageID", messid)).getValue();
-          sentDate = ((Attribute)selectMailNode(mailDoc, xmailattr+"sentDate", messid)).getValue();
-          replyTo = ((Attribute)selectMailNode(mailDoc, xmailattr+"replyTo", messid)).getValue();
-          from = ((Attribute)selectMailNode(mailDoc, xmailattr+"from", messid)).getValue();
-          sentDate = ((Attribute)selectMailNode(mailDoc, xmailattr+"sentDate", messid)).getValue();
-          receivedDate = ((Attribute)selectMailNode(mailDoc, xmailattr+"receivedDate", messid)).getValue();
-          subject = ((Attribute)selectMailNode(mailDoc, xmailattr+"subject", messid)).getValue();
-          autoprocessed = ((Attribute)selectMailNode(mailDoc, xmailattr+"autoprocessed", messid)).getValue();
+          messageID = selectMailValue(mailDoc, xmailattr+"messageID", messid);
+          sentDate = selectMailValue(mailDoc, xmailattr+"sentDate", messid);
+          replyTo = selectMailValue(mailDoc, xmailattr+"replyTo", messid);
+          from = selectMailValue(mailDoc, xmailattr+"from", messid);
+          sentDate = selectMailValue(mailDoc, xmailattr+"sentDate", messid);
+          receivedDate = selectMailValue(mailDoc, xmailattr+"receivedDate", messid);
+          subject = selectMailValue(mailDoc, xmailattr+"subject", messid);
+          autoprocessed = selectMailValue(mailDoc, xmailattr+"autoprocessed", messid);
           // Retrieve element
-          body = ((Element)selectMailNode(mailDoc, xmailelem, messid)).getText();
+          body = selectMailValue(mailDoc, xmailelem, messid);
         } catch (JDOMException e) {
           System.err.println( "E_XPATH JDOMException " + e.getMessage());
         } // try ... catch
@@ -116,10 +115,19 @@ public class SPMailI implements MouseListener {
         return xp.selectSingleNode(doc);
       } // selectMailNode
 	// ---------------------------------
+      private static String selectMailValue(Document doc, String path, String messid) throws JDOMException {
+        // The value of the attribute, or the text of the element, that path selects. When the
+        // mail or the attribute is missing, "" is returned, so the field keeps its empty value.
+        Object node = selectMailNode(doc, path, messid);
+        if(node instanceof Attribute) return ((Attribute)node).getValue();
+        return (node == null) ? "" : ((Element)node).getText();
+      } // selectMailValue
+	// ---------------------------------
 	public void reset() {
 		  messageNumber = "";
                   messageID = "";
 		  from = "";
+		  replyTo = "";
 		  sentDate = "";
 		  receivedDate = "";
 		  subject = "";

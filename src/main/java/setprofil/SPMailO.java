@@ -57,6 +57,8 @@ public class SPMailO extends JPanel implements MouseListener {
 	public	String receivedDate = new String();
 	public	String subject = new String();
 	public	String body = new String();
+	/** True once saveMail found this mail in the mail file or stored it there */
+	public	boolean inMailfile = false;
 
 	// ---------------------------------
 	// constructor goes third
@@ -65,7 +67,8 @@ public class SPMailO extends JPanel implements MouseListener {
                   // If a MessagingException is caught, fields after the failing call keep their
                   // empty values.
                   messageNumber = String.valueOf(m.getMessageNumber());
-                  messageID = m.getHeader("Message-ID")[0];
+                  // A mail without a Message-ID header gets one made of the fetch time and its number.
+                  messageID = (m.getHeader("Message-ID") == null) ? "<" + new Date().getTime() + "." + messageNumber + ">" : m.getHeader("Message-ID")[0];
                   from = String.valueOf(m.getFrom()[0]);
                   replyTo = String.valueOf(m.getReplyTo()[0]);
                   // String.valueOf turns a null address into "null". In that case replies go to
@@ -75,7 +78,7 @@ public class SPMailO extends JPanel implements MouseListener {
                   receivedDate = String.valueOf(m.getReceivedDate());
                   // When the server supplies no received date, the time of fetching is stored.
                   if(receivedDate.equals("null")) receivedDate = String.valueOf(new Date());
-                  subject = m.getSubject();
+                  subject = (m.getSubject() == null) ? "" : m.getSubject();
                   body = xbody;
                 } catch (MessagingException ex) {System.err.println("MessagingException " + ex.getMessage());}
 	}  // constructor
@@ -107,6 +110,7 @@ public class SPMailO extends JPanel implements MouseListener {
           XPath xp = XPath.newInstance("/SetProfil['"+ licensenumber + "']/Inbox/Mail[@messageID=$messageID]");
           xp.setVariable("messageID", messageID);
           x = xp.selectSingleNode(mailDoc);
+          inMailfile = (x != null);
           if( x != null) return 1;
         } catch (JDOMException e) {
           System.err.println( "E_XPATH JDOMException " + e.getMessage());
@@ -141,6 +145,7 @@ public class SPMailO extends JPanel implements MouseListener {
             System.err.println( "E_WRITE IOException " + e.getMessage());
             return 1;
          } // try ... catch
+        inMailfile = true;
         return 0;
       } // saveMail
 	// ---------------------------------

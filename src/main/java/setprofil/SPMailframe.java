@@ -286,13 +286,13 @@ public class SPMailframe
        jfc.setApproveButtonText("Speichern");
        jfc.setDialogTitle("Speichern");
        // An open dialog is used, but its button and title are relabelled so it works as a save
-       // dialog.
-       jfc.showOpenDialog(swix.getRootComponent());
+       // dialog. A cancelled dialog saves nothing, even with a file already picked.
+       int antwort = jfc.showOpenDialog(swix.getRootComponent());
 
        File file = jfc.getSelectedFile();
 
        // Concatenating the file with an empty string yields its path via toString.
-       if (file != null)
+       if (file != null && antwort == JFileChooser.APPROVE_OPTION)
          filename = file+"";
 
        if (filename != null)

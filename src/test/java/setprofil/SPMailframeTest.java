@@ -4,11 +4,14 @@ import static org.junit.Assert.*;
 
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.Properties;
 
+import javax.mail.Session;
 import javax.mail.internet.MimeMessage;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
@@ -109,6 +112,10 @@ public class SPMailframeTest {
         mailmenue("Mail speichern", datei, 0);
         String gespeichert = new String(Files.readAllBytes(datei.toPath()), StandardCharsets.ISO_8859_1);
         assertTrue(gespeichert, gespeichert.contains("Subject: Angebot") && gespeichert.contains("Wir suchen Sie."));
+        // Abbrechen nach der Wahl einer Datei speichert nichts
+        File abgebrochen = new File(datei.getPath() + ".abbruch");
+        m = mailmenue("Mail speichern", new File[] {abgebrochen}, 0);
+        assertTrue(m.toString(), m.isEmpty() && !abgebrochen.exists());
 
         m = mailmenue("Mail löschen", JOptionPane.YES_OPTION, 0);
         assertTrue(m.toString(), m.get(1).contains("gelöscht"));
@@ -152,6 +159,37 @@ public class SPMailframeTest {
         SPGeburt geburt = new SPGeburt("Mailtest");
         assertTrue(geburt.getDB());
         assertEquals("Bremen", geburt.geburtsort);
+    }
+
+    @Test
+    public void mailsOhneIdUndBetreffBleibenAufDemServerBisSieGespeichertSind() throws Exception {
+        String roh = "From: amt@example.com\r\nTo: " + POSTFACH + "\r\nMIME-Version: 1.0\r\n"
+            + "Content-Type: multipart/mixed; boundary=\"grenze\"\r\n\r\n--grenze\r\n"
+            + "Content-Type: text/plain\r\n\r\nZeile eins\r\nZeile zwei\r\n--grenze--\r\n";
+        for (int i = 0; i < 2; i++) {
+            server.setUser(POSTFACH, "u" + Umgebung.LIZENZ, Umgebung.REGISTRIERUNG).deliver(
+                new MimeMessage(Session.getInstance(new Properties()), new ByteArrayInputStream(roh.getBytes(StandardCharsets.US_ASCII))));
+        }
+        String leer = mailxml();
+        try {
+            // das Mailfile ist unlesbar: nichts wird gespeichert, nichts auf dem Server gelöscht
+            Umgebung.schreiben(SetProfil.xmail, "kaputt");
+            List<String> m = mailmenue("Mail abrufen", 0);
+            assertTrue(m.toString(), m.get(0).contains("keine neuen Mails"));
+            assertEquals(2, server.getReceivedMessages().length);
+
+            Umgebung.schreiben(SetProfil.xmail, leer);
+            m = mailmenue("Mail abrufen", 0);
+            assertTrue(m.toString(), m.get(0).startsWith("2 neue Mails"));
+            assertEquals(0, server.getReceivedMessages().length);
+            assertEquals(2, inbox().getRowCount());
+            klick(0, MouseEvent.BUTTON1);
+            assertEquals("Zeile eins\nZeile zwei", SPMailframe.mailtext.getText().trim());
+            // eine Mail, die nicht (mehr) im Mailfile steht, wird nicht gelöscht
+            assertFalse(SPMail.deleteMail("<nicht-im-mailfile@example.com>"));
+        } finally {
+            Umgebung.schreiben(SetProfil.xmail, leer);
+        }
     }
 
     @Test

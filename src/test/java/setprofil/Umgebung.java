@@ -119,7 +119,8 @@ final class Umgebung {
     /**
      * Beantwortet die nächsten modalen Dialoge der Reihe nach wie ein Benutzer: ein String wird
      * eingegeben und bestätigt, eine Zahl ist die gewählte Option (JOptionPane.YES_OPTION ...), eine
-     * Datei wird im Dateiauswahldialog gewählt. Die Liste sammelt die Meldungen der Dialoge.
+     * Datei wird im Dateiauswahldialog gewählt, eine Datei in einem Array gewählt und der Dialog dann
+     * abgebrochen. Die Liste sammelt die Meldungen der Dialoge.
      */
     static List<String> dialoge(Object... antworten) {
         // Antworten, die ein früherer Aufruf nicht verbraucht hat, verfallen.
@@ -152,8 +153,8 @@ final class Umgebung {
                                 if (antwort instanceof String) pane.setInputValue(antwort);
                                 pane.setValue(antwort instanceof Integer ? antwort : Integer.valueOf(JOptionPane.OK_OPTION));
                             } else {
-                                wahl.setSelectedFile((File) antwort);
-                                wahl.approveSelection();
+                                wahl.setSelectedFile(antwort instanceof File[] ? ((File[]) antwort)[0] : (File) antwort);
+                                if (antwort instanceof File[]) wahl.cancelSelection(); else wahl.approveSelection();
                             }
                         });
                     } catch (Exception e) {
