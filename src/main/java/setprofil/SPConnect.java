@@ -139,7 +139,8 @@ public class SPConnect {
 		//Cookies einlesen
 		Cookie[] ExternalCookies = null;
 		// null when the cookie file is missing, empty or unreadable; otherwise a possibly empty
-		// array of unexpired cookies. This same array is written back after the request.
+		// array of unexpired cookies. The state's cookies, these and the server's, are written
+		// back after the request.
 		ExternalCookies = getCookies();
 
 		//**********************************************************************************************************************
@@ -192,9 +193,9 @@ public class SPConnect {
 
 		} finally {
 				//**********************************************************************************************************************
-				//Eingelesene Cookies in die Datei zurückschreiben
+				//Eingelesene und vom Server gesetzte Cookies in die Datei zurückschreiben
 				//**********************************************************************************************************************
-			if (setCookies(ExternalCookies)) { ; }
+			if (setCookies(state.getCookies())) { ; }
 				//**********************************************************************************************************************
 				// Release the connection.
 				//**********************************************************************************************************************
@@ -222,9 +223,11 @@ public class SPConnect {
 		{
 			
 			IncomingCookies = new FileInputStream(xcookies);
+			try {
 			IncomingCookiesStream = new ObjectInputStream(IncomingCookies);
 
 			ReadCookie = (Cookie) IncomingCookiesStream.readObject();
+			} finally { IncomingCookies.close(); }
 			
 			if ((ReadCookie.getExpiryDate() == null) || (ReadCookie.getExpiryDate().after(ThisDate))) {PlayCookies.add(ReadCookie);}
 			i++;
@@ -253,8 +256,8 @@ public class SPConnect {
 	}
 
 	/**
-	 * Overwrites the cookie file with the given array. The caller passes back what getCookies
-	 * returned, so an expired cookie disappears from the file. An empty array leaves only the
+	 * Overwrites the cookie file with the given array. The caller passes the cookies of the
+	 * request's state, so an expired cookie read by getCookies disappears from the file. An empty array leaves only the
 	 * stream header, which the next getCookies reads as no cookies. null writes nothing and counts
 	 * as success.
 	 */

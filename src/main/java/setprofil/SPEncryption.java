@@ -89,8 +89,9 @@ public class SPEncryption {
   *
   * @param string password
   * @return CipherOutputStream
+  * @throws java.io.FileNotFoundException wenn die Datei nicht zum Schreiben geoeffnet werden kann
   */
-  public static CipherOutputStream createCOS ( String password, String filename ) {
+  public static CipherOutputStream createCOS ( String password, String filename ) throws java.io.FileNotFoundException {
     Object o = null ;
     PBEParameterSpec ps = null ;
     Object opts = null ;
@@ -129,7 +130,7 @@ public class SPEncryption {
     }
     catch  ( java.io.FileNotFoundException e ) {
       System.err.println ( "FileNotFoundException " + e );
+      throw e ;
     }
-    return null ;
   }
 }

@@ -789,8 +789,7 @@ public class SPMainframe {
 		FileInputStream in=null;
                 try {
 			in=new FileInputStream(xconfig);
-                        document = builder.build(in);
-			in.close();
+                        try { document = builder.build(in); } finally { in.close(); }
 		} catch (org.jdom.JDOMException jde) {
 			System.err.println("E_CHECK JDOMException "+jde);
 			return("");

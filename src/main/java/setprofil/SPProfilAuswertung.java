@@ -135,8 +135,7 @@ private static final String xprofiletree        = "db/xml/profiletree.xml";
     // The tree is decrypted with licensenumber. A read failure or malformed XML returns false
     // before any field is set.
     cis = (CipherInputStream) SPEncryption.createCIS(licensenumber,xprofiletree);
-    document = (Document)builder.build(cis);
-    cis.close();
+    try { document = (Document)builder.build(cis); } finally { if (cis != null) cis.close(); }
    
    } catch(JDOMException je) {
     System.err.println ("E_CHECK JDOMException " + je);

@@ -76,6 +76,8 @@ public class SPProfileTree extends JFrame implements MouseListener {
 	 * use that local and never this field.
 	 */
 	public static JTree profiletree = new JTree();
+	/** Der Listener, der das Popup-Menü der zuletzt gewählten Auswahl zeigt; eine neue Auswahl ersetzt ihn */
+	private static MouseListener popuplistener = null;
 	/** Profiltannenklasse aufrufen
 	 */
 	public SPProfileTree()
@@ -87,7 +89,7 @@ public class SPProfileTree extends JFrame implements MouseListener {
 	 * @return false, wenn Fehler auftraten
 	 */
 	public static boolean initialiseProfileTree() {
-	    CipherOutputStream fos = SPEncryption.createCOS(licensenumber, xprofiletree);
+	    CipherOutputStream fos = null;
 	    // The result is a root element with license and release attributes and no profil children.
 	    char[] utf8emptytree =
 	        ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n  <!-- SetProfil Release "
@@ -102,6 +104,7 @@ public class SPProfileTree extends JFrame implements MouseListener {
 	        .toCharArray();
 	    
 	    try {
+	    	fos = SPEncryption.createCOS(licensenumber, xprofiletree);
 	    	for (int i = 0; i < utf8emptytree.length; i++) {
 	    		// write(int) keeps only the low eight bits of each char. The output is therefore
 	    		// valid UTF-8 only while the license number and release strings are ASCII.
@@ -475,7 +478,8 @@ public class SPProfileTree extends JFrame implements MouseListener {
 	 */
 	public static JTree xmlprofiletree() {
 		// laden des XML-Files in die Baumstruktur
-		JTree profiletree = readtree();
+		// ohne lesbare Profildatei zeigt das Fenster einen leeren Baum
+		JTree profiletree = java.util.Objects.requireNonNullElseGet(readtree(), () -> new JTree(new DefaultMutableTreeNode(licensenumber)));
 		// Schaffung eines Scroll-Panes fuer den Baum
 		JScrollPane scrollPane = new JScrollPane(profiletree);
 		// Hinzufuegen der Komponente iftree zum Container
@@ -582,7 +586,8 @@ public class SPProfileTree extends JFrame implements MouseListener {
 						profiletree.removeAll();
 						profiletree.add(popup);
 						// Aktivierung des Popup-Menus an den Baum, Uebergabe Component (der Baum)
-						profiletree.addMouseListener(new MouseAdapter() {
+						profiletree.removeMouseListener(popuplistener);
+						profiletree.addMouseListener(popuplistener = new MouseAdapter() {
 							public void mousePressed(MouseEvent e) {
 								// The middle or right button opens the popup.
 								if (e.getButton() == MouseEvent.BUTTON2 || e.getButton() == MouseEvent.BUTTON3) {
@@ -597,8 +602,8 @@ public class SPProfileTree extends JFrame implements MouseListener {
 							// requires a non-empty sform, so this lets such a node be saved later.
 							sform = "ZEROCHILDRENDUMMY";
 						}
-						// Erzeugen der ID (Position in der Reihe)
-						id = String.valueOf(node.getParent().getIndex(node));
+						// Erzeugen der ID (Position in der Reihe); die Wurzel behält -1
+						if (node.getParent() != null) id = String.valueOf(node.getParent().getIndex(node));
 						// Erstellen eines PopupMenus
 						final String faktuellesprofil = profil; // Sind finaldefiniert zum Uebergeben an Pop-Up-Fkt.
 						final String fbranchast = aform;
@@ -638,7 +643,8 @@ public class SPProfileTree extends JFrame implements MouseListener {
 						profiletree.removeAll();
 						profiletree.add(popup);
 						// Aktivierung des Popup-Menus an den Baum, Uebergabe Component (der Baum)
-						profiletree.addMouseListener(new MouseAdapter() {
+						profiletree.removeMouseListener(popuplistener);
+						profiletree.addMouseListener(popuplistener = new MouseAdapter() {
 							public void mousePressed(MouseEvent e) {
 								if (e.getButton() == MouseEvent.BUTTON2 || e.getButton() == MouseEvent.BUTTON3) {
 									popup.show(e.getComponent(), e.getX(), e.getY());
@@ -646,8 +652,8 @@ public class SPProfileTree extends JFrame implements MouseListener {
 							}
 						});
 					}
-					// Uebertragung in die Speichervariablen
-					SPMainframe.aktprofil = profil;
+					// Uebertragung in die Speichervariablen; an der Wurzel ist kein Profil gewählt
+					SPMainframe.aktprofil = profil.equals("") ? null : profil;
 					SPMainframe.aktform = bform;
 					SPMainframe.aktsform = sform;
 					SPMainframe.aktid = id;

@@ -146,6 +146,39 @@ public class SPMainframeTest {
     }
 
     @Test
+    public void wurzelWaehlenSpeichertDasOffeneFormularUndErsetztDasPopup() {
+        assertTrue(SPProfileTree.initialiseProfile("Wurzel"));
+        SPProfileTree.xmlprofiletree();
+        Umgebung.waehle("Wurzel", "Persönliche_Daten", "Adresse");
+        int listener = Umgebung.baum().getMouseListeners().length;
+        Umgebung.waehle("Wurzel", "Persönliche_Daten", "Geburt");
+        assertEquals(listener, Umgebung.baum().getMouseListeners().length);
+        ((SPGeburt) SPMainframe.formgeburt.getComponent(0)).fGeburtsort.setText("Husum");
+        Umgebung.waehle();
+        assertNull(SPMainframe.aktprofil);
+        SPGeburt geburt = new SPGeburt("Wurzel");
+        assertTrue(geburt.getDB());
+        assertEquals("Husum", geburt.geburtsort);
+    }
+
+    @Test
+    public void ohneLesbareProfildateiZeigtDasFensterEinenLeerenBaum() {
+        File baum = new File(SetProfil.xprofiletree);
+        File weg = new File(SetProfil.xprofiletree + ".weg");
+        assertTrue(baum.renameTo(weg));
+        try {
+            // an ihrer Stelle steht ein Verzeichnis: sie lässt sich auch nicht neu anlegen
+            assertTrue(baum.mkdir());
+            assertFalse(SPProfileTree.initialiseProfileTree());
+            SPProfileTree.xmlprofiletree();
+            assertEquals(0, Umgebung.baum().getModel().getChildCount(Umgebung.baum().getModel().getRoot()));
+        } finally {
+            assertTrue(baum.delete() && weg.renameTo(baum));
+            SPProfileTree.xmlprofiletree();
+        }
+    }
+
+    @Test
     public void beendenSpeichertDasOffeneFormular() {
         assertTrue(SPProfileTree.initialiseProfile("Ende"));
         SPProfileTree.xmlprofiletree();

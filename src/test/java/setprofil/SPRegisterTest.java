@@ -5,8 +5,13 @@ import static org.junit.Assert.*;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
+import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
+
+import com.sun.net.httpserver.HttpServer;
 
 public class SPRegisterTest {
 
@@ -24,6 +29,29 @@ public class SPRegisterTest {
             assertEquals("", SPRegister.licensenumber());
         } finally {
             assertTrue(weg.renameTo(lizenz));
+        }
+    }
+
+    @Test
+    public void sitzungscookieDesServersGiltAuchFuerDieNaechsteAnfrage() throws Exception {
+        List<String> cookies = new ArrayList<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", t -> {
+            cookies.add(String.valueOf(t.getRequestHeaders().getFirst("Cookie")));
+            t.getResponseHeaders().add("Set-Cookie", "sitzung=abc; Path=/");
+            t.sendResponseHeaders(200, 2);
+            t.getResponseBody().write("ok".getBytes());
+            t.close();
+        });
+        server.start();
+        try {
+            String url = "http://127.0.0.1:" + server.getAddress().getPort();
+            assertEquals("ok", SPConnect.HTTPGetConnect(url, "/eins"));
+            assertEquals("ok", SPConnect.HTTPGetConnect(url, "/zwei"));
+            assertTrue(cookies.toString(), cookies.get(1).contains("sitzung=abc"));
+        } finally {
+            server.stop(0);
+            new File("db/xml/cookies.xml").delete();
         }
     }
 
