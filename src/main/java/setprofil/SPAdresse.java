@@ -404,8 +404,7 @@ public class SPAdresse extends JPanel implements MouseListener
          // Encryption
          final CipherInputStream cis = SPEncryption.createCIS(licensenumber, xprofiletree);
          // The cipher stream decrypts the stored tree while SAX parses it.
-         doc = (Document) builder.build(cis);
-         cis.close();
+         try { doc = (Document) builder.build(cis); } finally { if (cis != null) cis.close(); }
       } 
       catch (JDOMException e) 
       {
@@ -445,7 +444,7 @@ public class SPAdresse extends JPanel implements MouseListener
          // Alles geklappt
          return true;
       } 
-      catch (JDOMException e) 
+      catch (JDOMException | NullPointerException e) 
       {
          // Fehlermeldung
          System.err.println("E_XPATH JDOMException " + e);
@@ -474,8 +473,7 @@ public class SPAdresse extends JPanel implements MouseListener
       {
          // Encryption
          final CipherInputStream cis = SPEncryption.createCIS(licensenumber, xprofiletree);
-         doc = (Document) builder.build(cis);
-         cis.close();
+         try { doc = (Document) builder.build(cis); } finally { if (cis != null) cis.close(); }
       } 
       catch (JDOMException e) 
       {
@@ -533,7 +531,7 @@ public class SPAdresse extends JPanel implements MouseListener
          // Alles geklappt
          return true;
       } 
-      catch (JDOMException e) 
+      catch (JDOMException | NullPointerException e) 
       {
          // Fehlermeldung
          System.err.println("E_XPATH JDOMException " + e);

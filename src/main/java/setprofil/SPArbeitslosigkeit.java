@@ -180,8 +180,7 @@ public class SPArbeitslosigkeit extends JPanel implements MouseListener
       {
          // Encryption
          final CipherInputStream cis = SPEncryption.createCIS(licensenumber, xprofiletree);
-         doc = (Document) builder.build(cis);
-         cis.close();
+         try { doc = (Document) builder.build(cis); } finally { if (cis != null) cis.close(); }
       } 
       catch (JDOMException e) 
       {
@@ -205,14 +204,14 @@ public class SPArbeitslosigkeit extends JPanel implements MouseListener
          // Attribute
          von = ((Attribute)XPath.selectSingleNode(doc, xpathexpr + "Von")).getValue();
          // A missing record or attribute makes selectSingleNode return null. getValue then throws
-         // NullPointerException, which is outside the JDOMException catch. On an early failure the
+         // NullPointerException, which the catch below turns into false. On an early failure the
          // fields stay blank from the reset.
          bis = ((Attribute)XPath.selectSingleNode(doc, xpathexpr + "Bis")).getValue();
 
          // Alles geklappt
          return true;
       } 
-      catch (JDOMException e) 
+      catch (JDOMException | NullPointerException e) 
       {
          // Fehlermeldung
          System.err.println("E_XPATH JDOMException " + e);
@@ -245,8 +244,7 @@ public class SPArbeitslosigkeit extends JPanel implements MouseListener
       {
          // Encryption
          final CipherInputStream cis = SPEncryption.createCIS(licensenumber, xprofiletree);
-         doc = (Document) builder.build(cis);
-         cis.close();
+         try { doc = (Document) builder.build(cis); } finally { if (cis != null) cis.close(); }
       } 
       catch (JDOMException e) 
       {
@@ -291,7 +289,7 @@ public class SPArbeitslosigkeit extends JPanel implements MouseListener
          // Alles geklappt
          return true;
       } 
-      catch (JDOMException e) 
+      catch (JDOMException | NullPointerException e) 
       {
          // Fehlermeldung
          System.err.println("E_XPATH JDOMException " + e);

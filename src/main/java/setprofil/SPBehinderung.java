@@ -168,9 +168,8 @@ public class SPBehinderung extends JPanel
         try {
             CipherInputStream cis = SPEncryption.createCIS(licensenumber,xprofiletree);
 
-            doc = builder.build(cis);
+            try { doc = builder.build(cis); } finally { if (cis != null) cis.close(); }
 
-            cis.close();
         } catch (JDOMException e) { System.err.println("E_CHECK JDOMException " + e); return(false);
         } catch (IOException e) { System.err.println("E_CHECK IOException " + e); return(false);
         }
@@ -187,7 +186,7 @@ public class SPBehinderung extends JPanel
 
             attribute = (Attribute) XPath.selectSingleNode(doc,xdaten + "Behinderungsart"); this.behinderungsart = attribute.getValue();
             attribute = (Attribute) XPath.selectSingleNode(doc,xdaten + "Behinderungsgrad"); this.behinderungsgrad = attribute.getValue();
-        } catch (JDOMException e) { System.err.println("E_XPATH JDOMException " + e); return(false);
+        } catch (JDOMException | NullPointerException e) { System.err.println("E_XPATH JDOMException " + e); return(false);
         }
 
         return(true);
@@ -210,10 +209,8 @@ public class SPBehinderung extends JPanel
         try {
             CipherInputStream cis = SPEncryption.createCIS(licensenumber,xprofiletree);
 
-            doc = builder.build(cis);
-
             // The input stream is closed before fillDB opens an output stream on the same file.
-            cis.close();
+            try { doc = builder.build(cis); } finally { if (cis != null) cis.close(); }
         } catch (JDOMException e) { System.err.println("E_CHECK JDOMException " + e); return(false);
         } catch (IOException e) { System.err.println("E_CHECK IOException " + e); return(false);
         }
@@ -245,7 +242,7 @@ public class SPBehinderung extends JPanel
                 cos.close();
             } catch (IOException e) { System.err.println("E_WRITE IOException " + e); return(false);
             }
-        } catch (JDOMException e) { System.err.println("E_XPATH JDOMException " + e); return(false);
+        } catch (JDOMException | NullPointerException e) { System.err.println("E_XPATH JDOMException " + e); return(false);
         }
 
         return(true);

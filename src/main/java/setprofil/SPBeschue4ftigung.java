@@ -444,8 +444,7 @@ public class SPBeschue4ftigung extends JPanel implements MouseListener {
         // The whole profile tree is decrypted and parsed on every call, keyed by the license
         // number.
         CipherInputStream cis = SPEncryption.createCIS(licensenumber, xprofiletree);
-        doc = saxbuilder.build(cis);
-        cis.close();
+        try { doc = saxbuilder.build(cis); } finally { if (cis != null) cis.close(); }
       } catch (JDOMException jdome) {
         // sth. went wrong with parsing document
         System.err.println("E_CHECK JDOMException " + jdome);
@@ -499,7 +498,7 @@ public class SPBeschue4ftigung extends JPanel implements MouseListener {
       this.budgetverantwortung = template.getValue();
       template = (Attribute)XPath.selectSingleNode(doc, xpath + "Zeugnis");
       this.zeugnis = template.getValue();
-    } catch (JDOMException jdome) {
+    } catch (JDOMException | NullPointerException jdome) {
       // sth. went wrong with parsing document
       System.err.println("E_XPATH JDOMException " + jdome);
       return false;
@@ -533,8 +532,7 @@ return true;
         // The file is read and decrypted again, so changes made to it since getDB are kept for
         // other entries.
         CipherInputStream cis = SPEncryption.createCIS(licensenumber, xprofiletree);
-        doc = saxbuilder.build(cis);
-        cis.close();
+        try { doc = saxbuilder.build(cis); } finally { if (cis != null) cis.close(); }
       } catch (JDOMException jdome) {
         // sth. went wrong with parsing document
         System.err.println("E_CHECK JDOMException " + jdome);
@@ -598,7 +596,7 @@ return true;
         System.err.println("E_WRITE IOException " + ioe);
         return false;
       }
-    } catch (JDOMException jdome) {
+    } catch (JDOMException | NullPointerException jdome) {
       // sth. went wrong with parsing document
       System.err.println("E_XPATH JDOMException " + jdome);
       return false;

@@ -182,11 +182,11 @@ public class SPDokument
         {
           String dokument = null;
           JFileChooser fc = new JFileChooser();
-          fc.showOpenDialog(mainframe);
+          int antwort = fc.showOpenDialog(mainframe);
           File ff = fc.getSelectedFile();
           // getSelectedFile() is null when nothing was chosen, and then the stored path stays as
-          // it is.
-          if(ff != null)
+          // it is; so it does when the dialog was cancelled.
+          if(ff != null && antwort == JFileChooser.APPROVE_OPTION)
             dokument = String.valueOf(ff);
           if(dokument != null)
             saveFilename(dokument);
@@ -222,7 +222,8 @@ public class SPDokument
   public void saveFilename(String dokument)
   {
     // Stores the current field values together with the new path, then reloads and shows them.
-    // Typed edits reach those fields only through getGUI().
+    // Typed edits reach those fields only through getGUI(), so it runs first.
+    getGUI();
     this.dokument = dokument;
     fillDB();
     getDB();
@@ -312,8 +313,7 @@ public class SPDokument
     // then empty.
     CipherInputStream cis = SPEncryption.createCIS(licensenumber,
                                                    xprofiletree);
-    doc = builder.build(cis);
-    cis.close();
+    try { doc = builder.build(cis); } finally { if (cis != null) cis.close(); }
   }
   catch(JDOMException e){
     System.err.println("E_CHECK JDOMException " + e);
@@ -345,7 +345,7 @@ public class SPDokument
 
     a = (Attribute)XPath.selectSingleNode(doc, query+"dokument");
     dokument = a.getValue();
-  } catch(JDOMException e) {
+  } catch(JDOMException | NullPointerException e) {
       System.err.println("E_XPATH JDOMException " + e);
       return false;
   }
@@ -383,8 +383,7 @@ public class SPDokument
   try{
     CipherInputStream cis = SPEncryption.createCIS(licensenumber,
                                                    xprofiletree);
-    doc = builder.build(cis);
-    cis.close();
+    try { doc = builder.build(cis); } finally { if (cis != null) cis.close(); }
   }
   catch(JDOMException e){
     System.err.println("E_CHECK JDOMException " + e);
@@ -433,7 +432,7 @@ public class SPDokument
       System.err.println("E_WRITE IOException " + e);
       return false;
     }
-  } catch(JDOMException e) {
+  } catch(JDOMException | NullPointerException e) {
       System.err.println("E_XPATH JDOMException " + e);
       return false;
   }

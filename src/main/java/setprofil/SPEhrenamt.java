@@ -269,8 +269,7 @@ public class SPEhrenamt extends JPanel implements MouseListener {
     Document doc = null ;
     try {
       CipherInputStream StreamIn = SPEncryption.createCIS ( licensenumber, xprofiletree ) ;
-      doc = builder.build ( StreamIn ) ;
-      StreamIn.close () ;
+      try { doc = builder.build ( StreamIn ) ; } finally { if (StreamIn != null) StreamIn.close(); }
     } catch ( org.jdom.JDOMException e ) {
       System.err.println ( "E_CHECK JDOMException " + e ) ;
       return false ;
@@ -312,7 +311,7 @@ public class SPEhrenamt extends JPanel implements MouseListener {
       o = XPath.selectSingleNode ( doc, xpath + "Strasse" ) ;
       theSchool = (Attribute) o ;
       this.strasse = theSchool.getValue () ;
-    } catch ( org.jdom.JDOMException e ) {
+    } catch ( org.jdom.JDOMException | NullPointerException e ) {
       System.err.println ( "E_XPATH JDOMException " + e ) ;
       return false ;
     }
@@ -333,8 +332,7 @@ public class SPEhrenamt extends JPanel implements MouseListener {
     Document doc = null ;
     try {
       CipherInputStream StreamIn = SPEncryption.createCIS ( licensenumber, xprofiletree ) ;
-      doc = builder.build ( StreamIn ) ;
-      StreamIn.close () ;
+      try { doc = builder.build ( StreamIn ) ; } finally { if (StreamIn != null) StreamIn.close(); }
     } catch ( org.jdom.JDOMException e ) {
       System.err.println ( "E_CHECK JDOMException " + e ) ;
       return false ;
@@ -385,7 +383,7 @@ public class SPEhrenamt extends JPanel implements MouseListener {
         System.err.println ( "E_WRITE IOException " + e ) ;
         return false ;
       }
-    } catch ( org.jdom.JDOMException e ) {
+    } catch ( org.jdom.JDOMException | NullPointerException e ) {
       System.err.println ( "E_XPATH JDOMException " + e ) ;
       return false ;
     }

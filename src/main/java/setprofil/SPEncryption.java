@@ -125,8 +125,16 @@ public class SPEncryption {
       System.err.println ( "InvalidKeyException" + e.getMessage() );
     }
     try {
-      FileOutputStream fout = new FileOutputStream ( filename ) ;
-      return new CipherOutputStream ( fout, cipher ) ;
+      // Geschrieben wird in filename.neu; erst close() ersetzt damit die alte Datei, so dass ein
+      // Schreibfehler sie unversehrt laesst.
+      FileOutputStream fout = new FileOutputStream ( filename + ".neu" ) ;
+      return new CipherOutputStream ( fout, cipher ) {
+        public void close ( ) throws java.io.IOException {
+          super.close () ;
+          java.io.File neu = new java.io.File ( filename + ".neu" ) ;
+          if ( neu.exists () ) java.nio.file.Files.move ( neu.toPath (), java.nio.file.Paths.get ( filename ), java.nio.file.StandardCopyOption.REPLACE_EXISTING ) ;
+        }
+      } ;
     }
     catch  ( java.io.FileNotFoundException e ) {
       System.err.println ( "FileNotFoundException " + e );

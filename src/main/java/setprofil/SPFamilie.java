@@ -236,8 +236,7 @@ implements MouseListener
       // and the file path.
       CipherInputStream cis=SPEncryption.createCIS(
         licensenumber,xprofiletree);
-      doc = sxb.build(cis);
-      cis.close();
+      try { doc = sxb.build(cis); } finally { if (cis != null) cis.close(); }
     } catch(JDOMException e) {
       // indicates a well-formedness error
       System.err.println("E_CHECK JDOMException "+e);
@@ -267,7 +266,7 @@ implements MouseListener
       kinderunter18=((Attribute)
         XPath.selectSingleNode(doc,root+"KinderUnter18")
       ).getValue();
-    } catch(JDOMException e) {
+    } catch(JDOMException | NullPointerException e) {
       System.err.println("E_XPATH JDOMException "+e);
       return(false);
     }
@@ -299,8 +298,7 @@ implements MouseListener
     try {
       CipherInputStream cis=SPEncryption.createCIS(
         licensenumber,xprofiletree);
-      doc = sxb.build(cis);
-      cis.close();
+      try { doc = sxb.build(cis); } finally { if (cis != null) cis.close(); }
     } catch(JDOMException e) {
       // indicates a well-formedness error
       System.err.println("E_CHECK JDOMException "+e);
@@ -330,7 +328,7 @@ implements MouseListener
       ((Attribute)
         XPath.selectSingleNode(doc,root+"KinderUnter18")
       ).setValue(kinderunter18);
-    } catch(JDOMException e) {
+    } catch(JDOMException | NullPointerException e) {
       System.err.println("E_XPATH JDOMException "+e);
       return(false);
     }

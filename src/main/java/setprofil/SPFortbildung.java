@@ -326,8 +326,7 @@ implements MouseListener
     try {
       CipherInputStream cis=SPEncryption.createCIS(
         licensenumber,xprofiletree);
-      doc = sxb.build(cis);
-      cis.close();
+      try { doc = sxb.build(cis); } finally { if (cis != null) cis.close(); }
     } catch(JDOMException e) {
       // indicates a well-formedness error
       System.err.println("E_CHECK JDOMException "+e);
@@ -374,7 +373,7 @@ implements MouseListener
       zusatz=((Attribute)
         XPath.selectSingleNode(doc,root+"Zusatz")
       ).getValue();
-    } catch(JDOMException e) {
+    } catch(JDOMException | NullPointerException e) {
       System.err.println("E_XPATH JDOMException "+e);
       return(false);
     }
@@ -411,8 +410,7 @@ implements MouseListener
     try {
       CipherInputStream cis=SPEncryption.createCIS(
         licensenumber,xprofiletree);
-      doc = sxb.build(cis);
-      cis.close();
+      try { doc = sxb.build(cis); } finally { if (cis != null) cis.close(); }
     } catch(JDOMException e) {
       // indicates a well-formedness error
       System.err.println("E_CHECK JDOMException "+e);
@@ -459,7 +457,7 @@ implements MouseListener
       ((Attribute)
         XPath.selectSingleNode(doc,root+"Zusatz")
       ).setValue(zusatz);
-    } catch(JDOMException e) {
+    } catch(JDOMException | NullPointerException e) {
       System.err.println("E_XPATH JDOMException "+e);
       return(false);
     }

@@ -182,8 +182,7 @@ public class SPFuehrerschein extends JPanel
     try {
       try {
         CipherInputStream in=SPEncryption.createCIS(licensenumber,xprofiletree);
-        doc = builder.build(in);
-        in.close();
+        try { doc = builder.build(in); } finally { if (in != null) in.close(); }
       } catch( JDOMException ce) { System.err.println("E_CHECK JDOMException "+ce);
       return(false);
       } // catch
@@ -205,7 +204,7 @@ public class SPFuehrerschein extends JPanel
       klasse = mdata.getValue();
       mdata = (Attribute) XPath.selectSingleNode(doc, mpfad+"Ausgestellt");
       ausgestellt = mdata.getValue();
-    } catch( JDOMException ce) { System.err.println("E_XPATH JDOMException "+ce);
+    } catch( JDOMException | NullPointerException ce) { System.err.println("E_XPATH JDOMException "+ce);
     return(false);
     } // catch
 
@@ -229,8 +228,7 @@ public class SPFuehrerschein extends JPanel
     try {
       try {
         CipherInputStream in=SPEncryption.createCIS(licensenumber,xprofiletree);
-        doc = builder.build(in);
-        in.close();
+        try { doc = builder.build(in); } finally { if (in != null) in.close(); }
       } catch( JDOMException ce) { System.err.println("E_CHECK JDOMException "+ce);
       return(false);
       } // catch
@@ -269,7 +267,7 @@ public class SPFuehrerschein extends JPanel
       return(false);
       } // catch
 
-    } catch( JDOMException ce) { System.err.println("E_XPATH JDOMException "+ce);
+    } catch( JDOMException | NullPointerException ce) { System.err.println("E_XPATH JDOMException "+ce);
     return(false);
     } // catch
 

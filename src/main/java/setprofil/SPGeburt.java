@@ -202,8 +202,7 @@ public class SPGeburt extends JPanel
     try {
       try {
         CipherInputStream in=SPEncryption.createCIS(licensenumber,xprofiletree);
-        doc = builder.build(in);
-        in.close();
+        try { doc = builder.build(in); } finally { if (in != null) in.close(); }
       } catch( JDOMException ce) { System.err.println("E_CHECK JDOMException "+ce);
       return(false);
       } // catch
@@ -227,7 +226,7 @@ public class SPGeburt extends JPanel
       geburtsort = mdata.getValue();
       mdata = (Attribute) XPath.selectSingleNode(doc, mpfad+"Geburtsname");
       geburtsname = mdata.getValue();
-    } catch( JDOMException ce) { System.err.println("E_XPATH JDOMException "+ce);
+    } catch( JDOMException | NullPointerException ce) { System.err.println("E_XPATH JDOMException "+ce);
     return(false);
     } // catch
 
@@ -249,8 +248,7 @@ public class SPGeburt extends JPanel
     try {
       try {
         CipherInputStream in=SPEncryption.createCIS(licensenumber,xprofiletree);
-        doc = builder.build(in);
-        in.close();
+        try { doc = builder.build(in); } finally { if (in != null) in.close(); }
       } catch( JDOMException ce) { System.err.println("E_CHECK JDOMException "+ce);
       return(false);
       } // catch
@@ -291,7 +289,7 @@ public class SPGeburt extends JPanel
       return(false);
       } // catch
 
-    } catch( JDOMException ce) { System.err.println("E_XPATH JDOMException "+ce);
+    } catch( JDOMException | NullPointerException ce) { System.err.println("E_XPATH JDOMException "+ce);
     return(false);
     } // catch
 

@@ -255,8 +255,7 @@ public class SPHobby extends JPanel implements MouseListener {
 	    // The whole tree is decrypted and parsed on each call. A read or parse error returns
 	    // false.
 	    cis = SPEncryption.createCIS(licensenumber, xprofiletree);
-	    doc = builder.build(cis);
-	    cis.close();
+	    try { doc = builder.build(cis); } finally { if (cis != null) cis.close(); }
 	} catch (JDOMException j) {System.err.println("E_CHECK " + "JDOMException " + j);return false;}
 	catch (IOException k) {System.err.println("E_CHECK " + "IOException " + k);return false;}
 	// For profile "p1" and id "3", the path ends in
@@ -274,7 +273,7 @@ public class SPHobby extends JPanel implements MouseListener {
 	    a = (Attribute) XPath.selectSingleNode(doc, xpath+"Intensität");
 	    intensität = a.getValue();
 
-	} catch (JDOMException f) {System.err.println("E_XPATH " + "JDOMException " + f);return false;}
+	} catch (JDOMException | NullPointerException f) {System.err.println("E_XPATH " + "JDOMException " + f);return false;}
 	
 	return true;
     } // getDB()
@@ -307,8 +306,7 @@ public class SPHobby extends JPanel implements MouseListener {
 
 	try {
 	    cis = SPEncryption.createCIS(licensenumber, xprofiletree);
-	    doc = builder.build(cis);
-	    cis.close();
+	    try { doc = builder.build(cis); } finally { if (cis != null) cis.close(); }
 	} catch (JDOMException j) {System.err.println("E_CHECK " + "JDOMException " + j);return false;}
 	catch (IOException k) {System.err.println("E_CHECK " + "IOException " + k);return false;}
 	// Only attributes that already exist are overwritten. No element or attribute is created.
@@ -332,7 +330,7 @@ public class SPHobby extends JPanel implements MouseListener {
 		xmloutputter.output(doc,cos);
 		cos.close();
 	    } catch (IOException j) {System.err.println("E_WRITE " + "IOException " + j);return false;}
-	} catch (JDOMException f) {System.err.println("E_XPATH " + "JDOMException " + f);return false;}
+	} catch (JDOMException | NullPointerException f) {System.err.println("E_XPATH " + "JDOMException " + f);return false;}
 
 	return true;
     } // fillDB()

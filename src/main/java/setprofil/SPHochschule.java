@@ -340,8 +340,7 @@ public class SPHochschule extends JPanel implements MouseListener {
 	    // The whole tree is decrypted and parsed on each call. A read or parse error returns
 	    // false.
 	    cis = SPEncryption.createCIS(licensenumber, xprofiletree);
-	    doc = builder.build(cis);
-	    cis.close();
+	    try { doc = builder.build(cis); } finally { if (cis != null) cis.close(); }
 	} catch (JDOMException j) {System.err.println("E_CHECK " + "JDOMException " + j);return false;}
 	catch (IOException k) {System.err.println("E_CHECK " + "IOException " + k);return false;}
 	// For profile "p1" and id "2", the path ends in
@@ -372,7 +371,7 @@ public class SPHochschule extends JPanel implements MouseListener {
 	    a = (Attribute) XPath.selectSingleNode(doc, xpath+"Zusatz");
 	    zusatz = a.getValue();
 
-	} catch (JDOMException f) {System.err.println("E_XPATH " + "JDOMException " + f);return false;}
+	} catch (JDOMException | NullPointerException f) {System.err.println("E_XPATH " + "JDOMException " + f);return false;}
 	
 	return true;
     } // getDB()
@@ -404,8 +403,7 @@ public class SPHochschule extends JPanel implements MouseListener {
 
 	try {
 	    cis = SPEncryption.createCIS(licensenumber, xprofiletree);
-	    doc = builder.build(cis);
-	    cis.close();
+	    try { doc = builder.build(cis); } finally { if (cis != null) cis.close(); }
 	} catch (JDOMException j) {System.err.println("E_CHECK " + "JDOMException " + j);return false;}
 	catch (IOException k) {System.err.println("E_CHECK " + "IOException " + k);return false;}
 	// Only attributes that already exist are overwritten. No element or attribute is created.
@@ -439,7 +437,7 @@ public class SPHochschule extends JPanel implements MouseListener {
 		xmloutputter.output(doc,cos);
 		cos.close();
 	    } catch (IOException j) {System.err.println("E_WRITE " + "IOException " + j);return false;}
-	} catch (JDOMException f) {System.err.println("E_XPATH " + "JDOMException " + f);return false;}
+	} catch (JDOMException | NullPointerException f) {System.err.println("E_XPATH " + "JDOMException " + f);return false;}
 
 	return true;
     } // fillDB()

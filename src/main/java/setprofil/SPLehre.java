@@ -267,8 +267,7 @@ public class SPLehre extends JPanel implements MouseListener
         // The whole encrypted profile tree is parsed on every call. If reading or parsing fails,
         // the fields are already reset and only id keeps its value.
         CipherInputStream cin = SPEncryption.createCIS(licensenumber, xprofiletree);
-        doc = builder.build(cin);
-        cin.close ();
+        try { doc = builder.build(cin); } finally { if (cin != null) cin.close(); }
     } catch (JDOMException e0) {
         System.err.println("E_CHECK JDOMException " + e0);
         return false;
@@ -285,8 +284,8 @@ public class SPLehre extends JPanel implements MouseListener
                   + "/" + n + "[@id='" + id + "']"
                   + "/@";
     // Each of the nine attributes must exist on the matching Lehre element. A missing one yields
-    // null, and getValue then throws NullPointerException, which this block does not catch. A
-    // JDOMException midway leaves the earlier fields filled and the rest empty.
+    // null, and getValue then throws NullPointerException, which this block turns into false. A
+    // failure midway leaves the earlier fields filled and the rest empty.
     try 
     { a = (Attribute)XPath.selectSingleNode(doc, expr + "Art"); 
           art = a.getValue();
@@ -315,7 +314,7 @@ public class SPLehre extends JPanel implements MouseListener
       a = (Attribute)XPath.selectSingleNode(doc, expr + "Zusatz"); 
           zusatz = a.getValue();
 
-    } catch (JDOMException e0) { System.err.println("E_XPATH JDOMException " + e0);
+    } catch (JDOMException | NullPointerException e0) { System.err.println("E_XPATH JDOMException " + e0);
                                  return false;
                                }
    return r;
@@ -336,8 +335,7 @@ public class SPLehre extends JPanel implements MouseListener
     // read the encrypted document
     try {
         CipherInputStream cin = SPEncryption.createCIS(licensenumber, xprofiletree);
-        doc = builder.build(cin);
-        cin.close ();
+        try { doc = builder.build(cin); } finally { if (cin != null) cin.close(); }
     } catch (JDOMException e0) {
         System.err.println("E_CHECK JDOMException " + e0);
         return false;
@@ -393,7 +391,7 @@ public class SPLehre extends JPanel implements MouseListener
       } catch (IOException e0) { System.err.println("E_WRITE IOException " + e0);
                                  return false;
                                }
-    } catch (JDOMException e0) { System.err.println("E_XPATH JDOMException " + e0);
+    } catch (JDOMException | NullPointerException e0) { System.err.println("E_XPATH JDOMException " + e0);
                                  return false;
                                }
     

@@ -224,8 +224,7 @@ public class SPMobilitue4t extends JPanel implements MouseListener
       // The profile tree is stored encrypted. It is read through the cipher stream that
       // SPEncryption builds from the license number and the file path.
       cis = SPEncryption.createCIS(licensenumber,xprofiletree);
-      doc = builder.build(cis);
-      cis.close();
+      try { doc = builder.build(cis); } finally { if (cis != null) cis.close(); }
     }
     catch (JDOMException e)
     {
@@ -259,7 +258,7 @@ public class SPMobilitue4t extends JPanel implements MouseListener
       reisebereitschaft = A2.getValue();
       fahrzeug = A3.getValue();
     }
-    catch (JDOMException e)
+    catch (JDOMException | NullPointerException e)
     {
       System.err.println("E_XPATH JDOMException "+e);
       return false;
@@ -283,8 +282,7 @@ public class SPMobilitue4t extends JPanel implements MouseListener
     try
     {
       cis = SPEncryption.createCIS(licensenumber,xprofiletree);
-      doc = builder.build(cis);
-      cis.close();
+      try { doc = builder.build(cis); } finally { if (cis != null) cis.close(); }
     }
     catch (JDOMException e)
     {
@@ -316,7 +314,7 @@ public class SPMobilitue4t extends JPanel implements MouseListener
       A2.setValue(reisebereitschaft);
       A3.setValue(fahrzeug);
     }
-    catch (JDOMException e)
+    catch (JDOMException | NullPointerException e)
     {
       System.err.println("E_XPATH JDOMException "+e);
       return false;

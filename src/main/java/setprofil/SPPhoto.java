@@ -209,12 +209,12 @@ implements MouseListener, ImageObserver {
                     String filename = null;
 
                     JFileChooser fc = new JFileChooser();
-                    // Only a non-null selected file is passed on to saveFilename. When no file
-                    // comes back, nothing is stored.
-                    fc.showOpenDialog(mainframe);
+                    // Only a non-null selected file of an approved dialog is passed on to
+                    // saveFilename. When no file comes back, nothing is stored.
+                    int antwort = fc.showOpenDialog(mainframe);
                     File f = fc.getSelectedFile();
 
-                    if (f != null)
+                    if (f != null && antwort == JFileChooser.APPROVE_OPTION)
                         filename = String.valueOf(f);
 
                     if (filename != null) {
@@ -369,8 +369,7 @@ implements MouseListener, ImageObserver {
                     SPEncryption.createCIS
                     (licensenumber,xprofiletree);
 
-                jdom = builder.build( cis );
-                cis.close();
+                try { jdom = builder.build( cis ); } finally { if (cis != null) cis.close(); }
 
         } catch (JDOMException exception) {
             System.err.println("E_CHECK JDOMException " + exception);
@@ -413,7 +412,7 @@ implements MouseListener, ImageObserver {
 
                         return(true);
 
-        } catch (JDOMException exception) {
+        } catch (JDOMException | NullPointerException exception) {
             System.err.println("E_XPATH JDOMException " + exception);
         }
 
@@ -444,8 +443,7 @@ implements MouseListener, ImageObserver {
                     SPEncryption.createCIS
                     (licensenumber,xprofiletree);
 
-                jdom = builder.build( cis );
-                cis.close();
+                try { jdom = builder.build( cis ); } finally { if (cis != null) cis.close(); }
 
         } catch (JDOMException exception) {
             System.err.println("E_CHECK JDOMException " + exception);
@@ -475,7 +473,7 @@ implements MouseListener, ImageObserver {
                 (jdom,xpath);
                 attribute.setValue(this.neu);
 
-        } catch (JDOMException exception) {
+        } catch (JDOMException | NullPointerException exception) {
             System.err.println("E_XPATH JDOMException " + exception);
             return (false);
         }

@@ -289,8 +289,7 @@ public class SPPublikation extends JPanel
                     SPEncryption.createCIS
                     (licensenumber,xprofiletree);
 
-                jdom = builder.build( cis );
-                cis.close();
+                try { jdom = builder.build( cis ); } finally { if (cis != null) cis.close(); }
 
         } catch (JDOMException exception) {
             System.err.println("E_CHECK JDOMException " + exception);
@@ -352,7 +351,7 @@ public class SPPublikation extends JPanel
                 return(true);
 
 
-        } catch (JDOMException exception) {
+        } catch (JDOMException | NullPointerException exception) {
             System.err.println("E_XPATH JDOMException " + exception);
             return (false);
         }
@@ -384,8 +383,7 @@ public class SPPublikation extends JPanel
                     SPEncryption.createCIS
                     (licensenumber,xprofiletree);
 
-                jdom = builder.build( cis );
-                cis.close();
+                try { jdom = builder.build( cis ); } finally { if (cis != null) cis.close(); }
 
         } catch (JDOMException exception) {
             System.err.println("E_CHECK JDOMException " + exception);
@@ -449,7 +447,7 @@ public class SPPublikation extends JPanel
                 attribute.setValue(this.anteil);
 
 
-        } catch (JDOMException exception) {
+        } catch (JDOMException | NullPointerException exception) {
             System.err.println("E_XPATH JDOMException " + exception);
             return (false);
         }

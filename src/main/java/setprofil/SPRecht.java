@@ -271,8 +271,7 @@ public class SPRecht extends JPanel
                     SPEncryption.createCIS
                     (licensenumber,xprofiletree);
 
-                jdom = builder.build( cis );
-                cis.close();
+                try { jdom = builder.build( cis ); } finally { if (cis != null) cis.close(); }
 
         } catch (JDOMException exception) {
             System.err.println("E_CHECK JDOMException " + exception);
@@ -328,7 +327,7 @@ public class SPRecht extends JPanel
                 return(true);
 
 
-        } catch (JDOMException exception) {
+        } catch (JDOMException | NullPointerException exception) {
             System.err.println("E_XPATH JDOMException " + exception);
             return (false);
         }
@@ -360,8 +359,7 @@ public class SPRecht extends JPanel
                     SPEncryption.createCIS
                     (licensenumber,xprofiletree);
 
-                jdom = builder.build( cis );
-                cis.close();
+                try { jdom = builder.build( cis ); } finally { if (cis != null) cis.close(); }
 
         } catch (JDOMException exception) {
             System.err.println("E_CHECK JDOMException " + exception);
@@ -419,7 +417,7 @@ public class SPRecht extends JPanel
                 attribute.setValue(this.anteil);
 
 
-        } catch (JDOMException exception) {
+        } catch (JDOMException | NullPointerException exception) {
             System.err.println("E_XPATH JDOMException " + exception);
             return (false);
         }

@@ -286,8 +286,7 @@ public class SPSchule extends JPanel implements MouseListener {
                 // Read encrypted XML file
                 cis = SPEncryption.createCIS(xlicensenr, xprofiletree);
                 // The stream decrypts while it is read. build consumes it completely before close.
-                doc = builder.build(cis);
-                cis.close();
+                try { doc = builder.build(cis); } finally { if (cis != null) cis.close(); }
             } catch (JDOMException e) {
                 System.err.println("E_CHECK JDOMException " + e);
                 return false;
@@ -322,7 +321,7 @@ public class SPSchule extends JPanel implements MouseListener {
             abschlußnote = ((Attribute) XPath.selectSingleNode(doc, xtree + xattribute)).getValue();
             xattribute = "Zusatz";
             zusatz = ((Attribute) XPath.selectSingleNode(doc, xtree + xattribute)).getValue();
-        } catch (JDOMException e) {
+        } catch (JDOMException | NullPointerException e) {
             System.err.println("E_XPATH JDOMException " + e);
             return false;
         }
@@ -358,8 +357,7 @@ public class SPSchule extends JPanel implements MouseListener {
             try {
                 // Read encrypted XML file
                 cis = SPEncryption.createCIS(xlicensenr, xprofiletree);
-                doc = builder.build(cis);
-                cis.close();
+                try { doc = builder.build(cis); } finally { if (cis != null) cis.close(); }
             } catch (JDOMException e) {
                 System.err.println("E_CHECK JDOMException " + e);
                 return false;
@@ -404,7 +402,7 @@ public class SPSchule extends JPanel implements MouseListener {
                 System.err.println("E_WRITE IOException " + e);
                 return false;
             }
-        } catch (JDOMException e) {
+        } catch (JDOMException | NullPointerException e) {
             System.err.println("E_XPATH JDOMException " + e);
             return false;
         }

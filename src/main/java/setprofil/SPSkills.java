@@ -664,14 +664,8 @@ public class SPSkills extends JPanel implements MouseListener {
             // The file is decrypted with licensenumber as key material, and the whole profile tree
             // is parsed on every call.
             CipherInputStream cis = SPEncryption.createCIS(licensenumber, xprofiletree );
-            doc = builder.build(cis);
-        // The stream is closed only after build has consumed it.
-        try {
-            cis.close();
-        } catch(IOException e) {
-            System.err.println("E_CHECK IOException " + e);
-            return false;
-        }
+            // The stream is closed only after build has consumed it, or failed.
+            try { doc = builder.build(cis); } finally { if (cis != null) cis.close(); }
         } catch(JDOMException e) {
             System.err.println("E_CHECK JDOMException " + e);
             return false;
@@ -745,7 +739,7 @@ public class SPSkills extends JPanel implements MouseListener {
             Zielstrebigkeit = attribute.getValue();
             attribute = (Attribute)(XPath.selectSingleNode(doc, fields + "Zuverlässigkeit"));
             Zuverlässigkeit = attribute.getValue();
-        } catch(JDOMException e) {
+        } catch(JDOMException | NullPointerException e) {
             System.err.println("E_XPATH JDOMException " + e.getMessage());
             return false;
         }
@@ -767,13 +761,7 @@ public class SPSkills extends JPanel implements MouseListener {
         Document doc = null;
         try {
             CipherInputStream cis = SPEncryption.createCIS(licensenumber, xprofiletree );
-            doc = builder.build(cis);
-        try {
-            cis.close();
-        } catch(IOException e) {
-            System.err.println("E_CHECK IOException " + e);
-            return false;
-        }
+            try { doc = builder.build(cis); } finally { if (cis != null) cis.close(); }
         } catch(JDOMException e) {
             System.err.println("E_CHECK JDOMException " + e);
             return false;
@@ -847,7 +835,7 @@ public class SPSkills extends JPanel implements MouseListener {
             attribute.setValue(Zielstrebigkeit);
             attribute = (Attribute)(XPath.selectSingleNode(doc, fields + "Zuverlässigkeit"));
             attribute.setValue(Zuverlässigkeit);
-        } catch(JDOMException e) {
+        } catch(JDOMException | NullPointerException e) {
             System.err.println("E_XPATH JDOMException " + e);
             return false;
         }

@@ -206,8 +206,7 @@ public class SPSozialdienst extends JPanel implements MouseListener {
             try {
                 // Read encrypted XML file
                 cis = SPEncryption.createCIS(xlicensenr, xprofiletree);
-                doc = builder.build(cis);
-                cis.close();
+                try { doc = builder.build(cis); } finally { if (cis != null) cis.close(); }
             } catch (JDOMException e) {
                 System.err.println("E_CHECK JDOMException " + e);
                 return false;
@@ -232,7 +231,7 @@ public class SPSozialdienst extends JPanel implements MouseListener {
             von = ((Attribute) XPath.selectSingleNode(doc, xtree + xattribute)).getValue();
             xattribute = "Bis";
             bis = ((Attribute) XPath.selectSingleNode(doc, xtree + xattribute)).getValue();
-        } catch (JDOMException e) {
+        } catch (JDOMException | NullPointerException e) {
             System.err.println("E_XPATH JDOMException " + e);
             return false;
         }
@@ -267,8 +266,7 @@ public class SPSozialdienst extends JPanel implements MouseListener {
             try {
                 // Read encrypted XML file
                 cis = SPEncryption.createCIS(xlicensenr, xprofiletree);
-                doc = builder.build(cis);
-                cis.close();
+                try { doc = builder.build(cis); } finally { if (cis != null) cis.close(); }
             } catch (JDOMException e) {
                 System.err.println("E_CHECK JDOMException " + e);
                 return false;
@@ -302,7 +300,7 @@ public class SPSozialdienst extends JPanel implements MouseListener {
                 System.err.println("E_WRITE IOException " + e);
                 return false;
             }
-        } catch (JDOMException e) {
+        } catch (JDOMException | NullPointerException e) {
             System.err.println("E_XPATH JDOMException " + e);
             return false;
         }

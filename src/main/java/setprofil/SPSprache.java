@@ -228,8 +228,7 @@ public class SPSprache
 			try{
 				try {
 						CipherInputStream in = SPEncryption.createCIS(SetProfil.licensenumber, xprofiletree);
-						doc = builder.build(in);
-						in.close();
+						try { doc = builder.build(in); } finally { if (in != null) in.close(); }
 
 					} catch (JDOMException e){
 						System.err.println ("E_CHECK JDOMException "+e);
@@ -254,14 +253,14 @@ public class SPSprache
 				// "Anna" and id "3":
 				// .../profil[@name='Anna']/Ausbildungen/Sprachen/Sprache[@id='3']/@Sprache.
 				// selectSingleNode gives null when nothing matches, and getValue then throws
-				// NullPointerException, which this catch does not handle.
+				// NullPointerException, which this catch turns into false.
 				node = (Attribute)XPath.selectSingleNode(doc, xpath+"Sprache");
 				art= node.getValue();
 
 				node = (Attribute)XPath.selectSingleNode(doc, xpath+"Level");
 				intensität= node.getValue();
 			}
-			catch (JDOMException e){
+			catch (JDOMException | NullPointerException e){
 				System.err.println ("E_XPATH JDOMException "+e);
 				return false;
 			}
@@ -296,8 +295,7 @@ public class SPSprache
 						// written since this entry was loaded are kept when the whole tree is
 						// written back.
 						CipherInputStream in = SPEncryption.createCIS(SetProfil.licensenumber, xprofiletree);
-						doc = builder.build(in);
-						in.close();
+						try { doc = builder.build(in); } finally { if (in != null) in.close(); }
 
 					} catch (JDOMException e){
 						System.err.println ("E_CHECK JDOMException "+e);
@@ -327,7 +325,7 @@ public class SPSprache
 				node = (Attribute)XPath.selectSingleNode(doc, xpath+"Level");
 				node.setValue(intensität);
 			}
-			catch (JDOMException e){
+			catch (JDOMException | NullPointerException e){
 				System.err.println ("E_XPATH JDOMException "+e);
 				return false;
 			}

@@ -199,8 +199,7 @@ public class SPStaatsangehoerigkeit
 			try{
 				try {
 						CipherInputStream in = SPEncryption.createCIS(SetProfil.licensenumber, xprofiletree);
-						doc = builder.build(in);
-						in.close();
+						try { doc = builder.build(in); } finally { if (in != null) in.close(); }
 
 					} catch (JDOMException e){
 						System.err.println ("E_CHECK JDOMException "+e);
@@ -224,11 +223,11 @@ public class SPStaatsangehoerigkeit
 				// Example for profile "Anna" and id "3":
 				// .../profil[@name='Anna']/Persönliche_Daten/Staatsangehörigkeiten/Nationalität[@id='3']/@Nationalität.
 				// The attribute has the same name as its element. A missing match gives null, and
-				// getValue then throws NullPointerException, which this catch does not handle.
+				// getValue then throws NullPointerException, which this catch turns into false.
 				node = (Attribute)XPath.selectSingleNode(doc, xpath+"Nationalität");
 				nationalität= node.getValue();
 			}
-			catch (JDOMException e){
+			catch (JDOMException | NullPointerException e){
 				System.err.println ("E_XPATH JDOMException "+e);
 				return false;
 			}
@@ -262,8 +261,7 @@ public class SPStaatsangehoerigkeit
 						// The file is read again on each save, so changes other panels have
 						// written since loading are kept in the tree written back below.
 						CipherInputStream in = SPEncryption.createCIS(SetProfil.licensenumber, xprofiletree);
-						doc = builder.build(in);
-						in.close();
+						try { doc = builder.build(in); } finally { if (in != null) in.close(); }
 
 					} catch (JDOMException e){
 						System.err.println ("E_CHECK JDOMException "+e);
@@ -289,7 +287,7 @@ public class SPStaatsangehoerigkeit
 				node = (Attribute)XPath.selectSingleNode(doc, xpath+"Nationalität");
 				node.setValue(nationalität);
 			}
-			catch (JDOMException e){
+			catch (JDOMException | NullPointerException e){
 				System.err.println ("E_XPATH JDOMException "+e);
 				return false;
 			}

@@ -177,8 +177,7 @@ public class SPVergufctung extends JPanel implements MouseListener {
 
       try {
         cis = (SPEncryption.createCIS(licensenumber, xprofiletree));
-        doc = builder.build(cis);
-        cis.close();
+        try { doc = builder.build(cis); } finally { if (cis != null) cis.close(); }
       } catch (JDOMException e) {
         System.err.println("E_CHECK JDOMException " + e); return false;
       }
@@ -203,7 +202,7 @@ public class SPVergufctung extends JPanel implements MouseListener {
 
       return true;
 
-    } catch (JDOMException e) {
+    } catch (JDOMException | NullPointerException e) {
       System.err.println("E_XPATH JDOMException " + e); return false;
     }
 
@@ -226,8 +225,7 @@ public class SPVergufctung extends JPanel implements MouseListener {
 
       try {
         cis = (SPEncryption.createCIS(licensenumber, xprofiletree));
-        doc = builder.build(cis);
-        cis.close();
+        try { doc = builder.build(cis); } finally { if (cis != null) cis.close(); }
       } catch (JDOMException e) {
         System.err.println("E_CHECK JDOMException " + e); return false;
       }
@@ -263,7 +261,7 @@ public class SPVergufctung extends JPanel implements MouseListener {
           System.err.println("E_WRITE IOException " + e); return false;
         }
       }
-    } catch (JDOMException e) {
+    } catch (JDOMException | NullPointerException e) {
       System.err.println("E_XPATH JDOMException " + e); return false;
     }
 

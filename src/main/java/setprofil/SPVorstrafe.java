@@ -159,8 +159,7 @@ public class SPVorstrafe extends JPanel implements MouseListener {
 
       try {
         cis = (SPEncryption.createCIS(licensenumber, xprofiletree));
-        doc = builder.build(cis);
-        cis.close();
+        try { doc = builder.build(cis); } finally { if (cis != null) cis.close(); }
       } catch (JDOMException e) {
         System.err.println("E_CHECK JDOMException " + e); return false;
       }
@@ -184,7 +183,7 @@ public class SPVorstrafe extends JPanel implements MouseListener {
 
       return true;
 
-    } catch (JDOMException e) {
+    } catch (JDOMException | NullPointerException e) {
       System.err.println("E_XPATH JDOMException " + e); return false;
     }
 
@@ -208,8 +207,7 @@ public class SPVorstrafe extends JPanel implements MouseListener {
 
       try {
         cis = (SPEncryption.createCIS(licensenumber, xprofiletree));
-        doc = builder.build(cis);
-        cis.close();
+        try { doc = builder.build(cis); } finally { if (cis != null) cis.close(); }
       } catch (JDOMException e) {
         System.err.println("E_CHECK JDOMException " + e); return false;
       }
@@ -243,7 +241,7 @@ public class SPVorstrafe extends JPanel implements MouseListener {
           System.err.println("E_WRITE IOException " + e); return false;
         }
       }
-    } catch (JDOMException e) {
+    } catch (JDOMException | NullPointerException e) {
       System.err.println("E_XPATH JDOMException " + e); return false;
     }
 

@@ -209,8 +209,7 @@ public class SPZeit extends JPanel implements MouseListener {
     Document doc = null;
     try {
     	CipherInputStream cin = SPEncryption.createCIS(licensenumber, xprofiletree);
-        doc = builder.build(cin);
-    	cin.close();
+        try { doc = builder.build(cin); } finally { if (cin != null) cin.close(); }
     } 
     catch (JDOMException e) { 
       System.err.println("E_CHECK JDOMException " + e); 
@@ -242,7 +241,7 @@ public class SPZeit extends JPanel implements MouseListener {
       vertragsart = a4.getValue();
 
     } 
-    catch (JDOMException e) { 
+    catch (JDOMException | NullPointerException e) { 
       System.err.println("E_XPATH JDOMException " + e); 
       return false;
     }
@@ -266,8 +265,7 @@ public class SPZeit extends JPanel implements MouseListener {
     	// file is opened. The write replaces the entire tree, so other profiles are kept only
     	// through this parsed copy.
     	CipherInputStream cin = SPEncryption.createCIS(licensenumber, xprofiletree);
-        doc = builder.build(cin);
-    	cin.close();
+        try { doc = builder.build(cin); } finally { if (cin != null) cin.close(); }
     } 
     catch (JDOMException e) { 
       System.err.println("E_CHECK JDOMException " + e); 
@@ -293,7 +291,7 @@ public class SPZeit extends JPanel implements MouseListener {
       Attribute a4 = (Attribute) XPath.selectSingleNode(doc, xpath1 + "Vertragsart");
       a4.setValue(vertragsart);
     } 
-    catch (JDOMException e) { 
+    catch (JDOMException | NullPointerException e) { 
       System.err.println("E_XPATH JDOMException " + e); return false;
     }
 

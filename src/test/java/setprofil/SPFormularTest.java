@@ -190,6 +190,10 @@ public class SPFormularTest {
         File bild = File.createTempFile("photo", ".png");
         ImageIO.write(new BufferedImage(20, 30, BufferedImage.TYPE_INT_RGB), "png", bild);
         Umgebung.waehle(P, "Persönliche_Daten", "Photo");
+        // abgebrochen übernimmt keiner der beiden Dialoge die gewählte Datei
+        Umgebung.dialoge((Object) new File[] {bild});
+        ((SPPhoto) formular()).fNeu.doClick(0);
+        assertEquals("", ((SPPhoto) formular()).pAktuell.getText());
         Umgebung.dialoge(bild);
         ((SPPhoto) formular()).fNeu.doClick(0);
         Umgebung.waehle(P);
@@ -200,11 +204,40 @@ public class SPFormularTest {
 
         File datei = File.createTempFile("zeugnis", ".pdf");
         Umgebung.waehle(P, "Erfahrung", "Dokumente", "Dokument");
+        Umgebung.dialoge((Object) new File[] {datei});
+        ((SPDokument) formular()).fNeu.doClick(0);
+        assertEquals("", ((SPDokument) formular()).pAlt.getText());
+        // vor der Wahl der Datei Eingetipptes bleibt erhalten
+        ((SPDokument) formular()).fVon.setText("Schulamt");
         Umgebung.dialoge(datei);
         ((SPDokument) formular()).fNeu.doClick(0);
         Umgebung.waehle(P);
         Umgebung.waehle(P, "Erfahrung", "Dokumente", "Dokument");
         assertEquals(datei.getPath(), ((SPDokument) formular()).pAlt.getText());
+        assertEquals("Schulamt", ((SPDokument) formular()).fVon.getText());
+    }
+
+    @Test
+    public void formulareOhneEintragImProfilbaumMeldenFalse() {
+        String fehlt = "Nicht_im_Baum";
+        SPDokument dokument = new SPDokument(fehlt);
+        assertFalse(dokument.getDB() || dokument.fillDB());
+        SPFamilie familie = new SPFamilie(fehlt);
+        assertFalse(familie.getDB() || familie.fillDB());
+        SPFortbildung fortbildung = new SPFortbildung(fehlt);
+        assertFalse(fortbildung.getDB() || fortbildung.fillDB());
+        SPFuehrerschein fuehrerschein = new SPFuehrerschein(fehlt);
+        assertFalse(fuehrerschein.getDB() || fuehrerschein.fillDB());
+        SPSchule schule = new SPSchule(fehlt);
+        assertFalse(schule.getDB() || schule.fillDB());
+        SPArbeitslosigkeit arbeitslosigkeit = new SPArbeitslosigkeit(fehlt);
+        assertFalse(arbeitslosigkeit.getDB() || arbeitslosigkeit.fillDB());
+        SPBehinderung behinderung = new SPBehinderung(fehlt);
+        assertFalse(behinderung.getDB() || behinderung.fillDB());
+        SPVorstrafe vorstrafe = new SPVorstrafe(fehlt);
+        assertFalse(vorstrafe.getDB() || vorstrafe.fillDB());
+        SPZeit zeit = new SPZeit(fehlt);
+        assertFalse(zeit.getDB() || zeit.fillDB());
     }
 
     @Test

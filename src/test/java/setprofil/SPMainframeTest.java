@@ -163,17 +163,16 @@ public class SPMainframeTest {
 
     @Test
     public void ohneLesbareProfildateiZeigtDasFensterEinenLeerenBaum() {
-        File baum = new File(SetProfil.xprofiletree);
-        File weg = new File(SetProfil.xprofiletree + ".weg");
-        assertTrue(baum.renameTo(weg));
+        // ohne das Verzeichnis db/xml lässt sie sich auch nicht neu anlegen
+        File xml = new File("db/xml");
+        File weg = new File("db/xml.weg");
+        assertTrue(xml.renameTo(weg));
         try {
-            // an ihrer Stelle steht ein Verzeichnis: sie lässt sich auch nicht neu anlegen
-            assertTrue(baum.mkdir());
             assertFalse(SPProfileTree.initialiseProfileTree());
             SPProfileTree.xmlprofiletree();
             assertEquals(0, Umgebung.baum().getModel().getChildCount(Umgebung.baum().getModel().getRoot()));
         } finally {
-            assertTrue(baum.delete() && weg.renameTo(baum));
+            assertTrue(weg.renameTo(xml));
             SPProfileTree.xmlprofiletree();
         }
     }
