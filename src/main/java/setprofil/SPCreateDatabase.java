@@ -630,7 +630,7 @@ public class SPCreateDatabase
         sqlinfo0 = ".";
         System.err.print(sqlinfo0);
         PreparedStatement ps12 = syscon.prepareStatement("INSERT INTO profilbaum (id,root,node0,node1,node2,node3,node4)"
-        +" SELECT id+1,root,?,'Persönliche Daten','Hobbies','Hobby3','Intensität'"
+        +" SELECT id+1,root,?,'Persönliche Daten','Hobbies','Hobby2','Intensität'"
         +" FROM profilbaum WHERE id IN (SELECT max(id) FROM profilbaum)");
         ps12.setString(1,newprofil);
         ps12.executeUpdate();

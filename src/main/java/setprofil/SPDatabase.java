@@ -237,6 +237,8 @@ public class SPDatabase {
 			System.err.print("SQLException: ");
 			System.err.println(e.getMessage());
 			return false;
+		} finally {
+			try { datenbank.close();  } catch (SQLException e) { }
 		}
 		return true;
 	}
@@ -270,6 +272,9 @@ public class SPDatabase {
 			System.err.print("SQLException ER_NOSUCHPROFILE: ");
 			System.err.println(e.getMessage());
 			return true;
+		} finally {
+			// closing the connection also closes its statement and result set
+			try { datenbank.close();  } catch (SQLException e) { }
 		}
 
 	}

@@ -46,6 +46,7 @@ public class SPDatabaseTest {
         assertEquals(1, zahl(SPDatabase.sysconnect(), "SELECT count(*) FROM release"));
         assertEquals(226, zahl(SPDatabase.sysconnect(), "SELECT count(*) FROM profilbaum"));
         assertEquals(225, zahl(SPDatabase.sysconnect(), "SELECT count(*) FROM profilbaum WHERE node0 = 'Profil0'"));
+        assertEquals(3, zahl(SPDatabase.sysconnect(), "SELECT count(*) FROM profilbaum WHERE node0 = 'Profil0' AND node3 = 'Hobby2'"));
         assertEquals(1, zahl(SPDatabase.dbconnect(), "SELECT count(*) FROM lizenz"));
 
         Statement st = SPDatabase.dbconnect().createStatement();
@@ -80,6 +81,9 @@ public class SPDatabaseTest {
         assertTrue(SPDatabase.deleteProfil("Clara"));
         assertFalse(SPDatabase.existsProfil("Clara"));
         assertTrue(SPDatabase.existsProfil("Anna"));
+        // jeder Aufruf gibt seine Verbindung zurück
+        for (int i = 0; i < 20; i++) assertTrue(SPDatabase.deleteProfil("Clara") && !SPDatabase.existsProfil("Clara"));
+        assertTrue(zahl(SPDatabase.dbconnect(), "SELECT count(*) FROM pg_stat_activity WHERE usename = 'setprofil'") < 10);
 
         assertTrue(SPDatabase.deleteProfilbaum());
         assertFalse(SPDatabase.existsProfil("Anna"));
@@ -110,7 +114,7 @@ public class SPDatabaseTest {
         ResultSet anzahl = SPDatabase.getCountNode4Dataset(c, "Form", "Hobbies");
         int n = 0;
         while (anzahl.next()) n++;
-        assertEquals(4, n);
+        assertEquals(3, n);
 
         // die Lehre-Zeilen tragen node3 '-1'
         HashMap<String, String> lehre = new HashMap<>();
