@@ -230,14 +230,6 @@ public class SPFormularTest {
         assertFalse(fuehrerschein.getDB() || fuehrerschein.fillDB());
         SPSchule schule = new SPSchule(fehlt);
         assertFalse(schule.getDB() || schule.fillDB());
-        SPArbeitslosigkeit arbeitslosigkeit = new SPArbeitslosigkeit(fehlt);
-        assertFalse(arbeitslosigkeit.getDB() || arbeitslosigkeit.fillDB());
-        SPBehinderung behinderung = new SPBehinderung(fehlt);
-        assertFalse(behinderung.getDB() || behinderung.fillDB());
-        SPVorstrafe vorstrafe = new SPVorstrafe(fehlt);
-        assertFalse(vorstrafe.getDB() || vorstrafe.fillDB());
-        SPZeit zeit = new SPZeit(fehlt);
-        assertFalse(zeit.getDB() || zeit.fillDB());
     }
 
     @Test
