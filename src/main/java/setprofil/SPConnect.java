@@ -231,9 +231,6 @@ public class SPConnect {
 			
 			if ((ReadCookie.getExpiryDate() == null) || (ReadCookie.getExpiryDate().after(ThisDate))) {PlayCookies.add(ReadCookie);}
 			i++;
-
-			IncomingCookiesStream.close();
-			IncomingCookies.close();
 			
 			// An expired cookie yields an empty array, not null, so the caller still rewrites the
 			// file.
