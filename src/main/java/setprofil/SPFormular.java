@@ -1041,7 +1041,7 @@ public class SPFormular {
     public static void saveFormBeschäftigung(String profil, String id) {
         try {
             // The id is replaced before saving, and failures return silently.
-            SPBeschue4ftigung xform = (SPBeschue4ftigung) formbeschaeftigung.getComponent(0);
+            SPBeschaeftigung xform = (SPBeschaeftigung) formbeschaeftigung.getComponent(0);
             xform.id = id;
             xform.getGUI();
             xform.fillDB();
@@ -1072,7 +1072,7 @@ public class SPFormular {
         try {
             formbeschaeftigung.removeAll();
 
-            SPBeschue4ftigung panel = new SPBeschue4ftigung(profil);
+            SPBeschaeftigung panel = new SPBeschaeftigung(profil);
             panel.id = id;
             panel.initialiseGUI();
             panel.getDB();
@@ -1311,7 +1311,7 @@ public class SPFormular {
     public static void saveFormMobilität(String profil, String kind) {
         try {
             // No id is set: the panel is saved by profile alone. Failures return silently.
-            SPMobilitue4t xform = (SPMobilitue4t) formmobilitaet.getComponent(0);
+            SPMobilitaet xform = (SPMobilitaet) formmobilitaet.getComponent(0);
             xform.getGUI();
             xform.fillDB();
         } catch (Exception e) {
@@ -1335,7 +1335,7 @@ public class SPFormular {
             // There is no entry level, so a path of four components is enough.
             formmobilitaet.removeAll();
 
-            SPMobilitue4t panel = new SPMobilitue4t(profil);
+            SPMobilitaet panel = new SPMobilitaet(profil);
             panel.initialiseGUI();
             panel.getDB();
             panel.fillGUI();
@@ -1357,7 +1357,7 @@ public class SPFormular {
     public static void saveFormVergütung(String profil, String kind) {
         try {
             // No id is set: the panel is saved by profile alone. Failures return silently.
-            SPVergufctung xform = (SPVergufctung) formverguetung.getComponent(0);
+            SPVerguetung xform = (SPVerguetung) formverguetung.getComponent(0);
             xform.getGUI();
             xform.fillDB();
         } catch (Exception e) {
@@ -1381,7 +1381,7 @@ public class SPFormular {
             // There is no entry level, so a path of four components is enough.
             formverguetung.removeAll();
 
-            SPVergufctung panel = new SPVergufctung(profil);
+            SPVerguetung panel = new SPVerguetung(profil);
             panel.initialiseGUI();
             panel.getDB();
             panel.fillGUI();

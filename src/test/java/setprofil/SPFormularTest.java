@@ -242,7 +242,7 @@ public class SPFormularTest {
         Umgebung.waehle(q, "Ausbildungen", "Schulen", "Schule");
         ((SPSchule) formular()).fVon.setText("01.09.2000");
         Umgebung.waehle(q, "Tätigkeiten", "Beschäftigungen", "Beschäftigung");
-        ((SPBeschue4ftigung) formular()).fVon.setText("01.04.1995");
+        ((SPBeschaeftigung) formular()).fVon.setText("01.04.1995");
         Umgebung.waehle(q);
         Umgebung.menue("Profil prüfen");
         String text = texte(formular());

@@ -22,7 +22,7 @@ import org.jdom.input.SAXBuilder;
 import org.jdom.output.XMLOutputter;
 import org.jdom.xpath.XPath;
 
-public class SPBeschue4ftigung extends JPanel implements MouseListener {
+public class SPBeschaeftigung extends JPanel implements MouseListener {
 
   // license
   private final static String licensenumber = SetProfil.licensenumber;
@@ -104,7 +104,7 @@ public class SPBeschue4ftigung extends JPanel implements MouseListener {
   /**
    * Constructor.
    */
-  SPBeschue4ftigung(String parentprofil) {
+  SPBeschaeftigung(String parentprofil) {
     // The profile name is kept for the XPath lookups in getDB and fillDB and is not changed
     // anywhere else in this class.
     prf = parentprofil;

@@ -27,7 +27,7 @@ import org.jdom.xpath.XPath;
  * @version $Revision: 1.60 $ $Date: 2007/06/30 11:13:05 $
  */
 
-public class SPMobilitue4t extends JPanel implements MouseListener
+public class SPMobilitaet extends JPanel implements MouseListener
 {
   // -------------------------------------------------------------------------
   // Versionskontrolle
@@ -79,7 +79,7 @@ public class SPMobilitue4t extends JPanel implements MouseListener
   // -------------------------------------------------------------------------
   // Konstruktor
   // -------------------------------------------------------------------------
-  SPMobilitue4t(String profil)
+  SPMobilitaet(String profil)
   {
     this.prf = profil;
   }

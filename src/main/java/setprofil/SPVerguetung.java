@@ -28,7 +28,7 @@ import org.jdom.xpath.XPath;
  * @version 1.60
  */
 
-public class SPVergufctung extends JPanel implements MouseListener {
+public class SPVerguetung extends JPanel implements MouseListener {
 
 // $Revision: 1.60 $ $Date: 2007/06/30 11:13:05 $
 
@@ -64,7 +64,7 @@ public class SPVergufctung extends JPanel implements MouseListener {
   private JLabel lGehalt = new JLabel(), lUrlaub = new JLabel(), lFirmenwagen = new JLabel(), lZusatzvergütung = new JLabel();
   public  JComboBox fGehalt = new JComboBox(), fUrlaub = new JComboBox(), fFirmenwagen = new JComboBox(), fZusatzvergütung = new JComboBox();
 
-  SPVergufctung (String prf) {
+  SPVerguetung (String prf) {
     this.prf = prf;
   }
 
