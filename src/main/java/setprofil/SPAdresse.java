@@ -574,7 +574,7 @@ public class SPAdresse extends JPanel implements MouseListener
    // MouseClicked
    public void mouseClicked(MouseEvent e) 
    { 
-      if (e.getButton() == 3) 
+      if (e.getButton() == MouseEvent.BUTTON3) 
       {
       }
    }

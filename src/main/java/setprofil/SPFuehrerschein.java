@@ -298,12 +298,12 @@ public class SPFuehrerschein extends JPanel
 
 // MouseClicked: Rechte Maustaste, derzeit ohne Aktion
   public void mouseClicked(MouseEvent e) {
-    // Button 3 is MouseEvent.BUTTON3, the right button. That case currently does nothing.
+    // The right button currently does nothing.
     switch (e.getButton()) {
-      case 3 : {
+      case MouseEvent.BUTTON3 : {
 
                  break;
-               } // case 3
+               } // case BUTTON3
     } // case
   }
 

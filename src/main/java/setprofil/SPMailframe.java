@@ -448,7 +448,7 @@ public class SPMailframe
 
         // Every button other than BUTTON1, such as middle or right, leads to deletion. NOBUTTON is
         // 0, so it triggers neither branch.
-        if (e.getButton() > 1)
+        if (e.getButton() > MouseEvent.BUTTON1)
         {
           loescheMail(table, row);
         }

@@ -26,6 +26,7 @@ import javax.swing.event.TreeSelectionEvent;
 import javax.swing.event.TreeSelectionListener;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.TreePath;
+import javax.swing.tree.TreeSelectionModel;
 
 import org.jdom.Attribute;
 import org.jdom.Document;
@@ -484,8 +485,8 @@ public class SPProfileTree extends JFrame implements MouseListener {
 		JScrollPane scrollPane = new JScrollPane(profiletree);
 		// Hinzufuegen der Komponente iftree zum Container
 		iftree.setContentPane(scrollPane);
-		// Definieren des Auswahlmodus (Einzelauswahl = 1)
-		profiletree.getSelectionModel().setSelectionMode(1);
+		// Definieren des Auswahlmodus (Einzelauswahl)
+		profiletree.getSelectionModel().setSelectionMode(TreeSelectionModel.SINGLE_TREE_SELECTION);
 
 		// Erstellen eines Listeners fuer die Baumauswahl
 		TreeSelectionListener treeSelectionListener = new TreeSelectionListener() {

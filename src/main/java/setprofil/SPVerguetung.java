@@ -287,7 +287,7 @@ public class SPVerguetung extends JPanel implements MouseListener {
   }
 
   public void mouseClicked(MouseEvent evt) {
-    if (evt.getButton() == 3) {
+    if (evt.getButton() == MouseEvent.BUTTON3) {
     }
   }
 
