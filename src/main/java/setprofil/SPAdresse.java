@@ -404,7 +404,7 @@ public class SPAdresse extends JPanel implements MouseListener
          // Encryption
          final CipherInputStream cis = SPEncryption.createCIS(licensenumber, xprofiletree);
          // The cipher stream decrypts the stored tree while SAX parses it.
-         try { doc = (Document) builder.build(cis); } finally { if (cis != null) cis.close(); }
+         try { doc = builder.build(cis); } finally { if (cis != null) cis.close(); }
       } 
       catch (JDOMException e) 
       {
@@ -473,7 +473,7 @@ public class SPAdresse extends JPanel implements MouseListener
       {
          // Encryption
          final CipherInputStream cis = SPEncryption.createCIS(licensenumber, xprofiletree);
-         try { doc = (Document) builder.build(cis); } finally { if (cis != null) cis.close(); }
+         try { doc = builder.build(cis); } finally { if (cis != null) cis.close(); }
       } 
       catch (JDOMException e) 
       {

@@ -180,7 +180,7 @@ public class SPArbeitslosigkeit extends JPanel implements MouseListener
       {
          // Encryption
          final CipherInputStream cis = SPEncryption.createCIS(licensenumber, xprofiletree);
-         try { doc = (Document) builder.build(cis); } finally { if (cis != null) cis.close(); }
+         try { doc = builder.build(cis); } finally { if (cis != null) cis.close(); }
       } 
       catch (JDOMException e) 
       {
@@ -244,7 +244,7 @@ public class SPArbeitslosigkeit extends JPanel implements MouseListener
       {
          // Encryption
          final CipherInputStream cis = SPEncryption.createCIS(licensenumber, xprofiletree);
-         try { doc = (Document) builder.build(cis); } finally { if (cis != null) cis.close(); }
+         try { doc = builder.build(cis); } finally { if (cis != null) cis.close(); }
       } 
       catch (JDOMException e) 
       {

@@ -210,8 +210,8 @@ public class SPDokument
     Dimension d = sp.getPreferredSize();
     // The scroll area is 40 less high and 24 less wide than the form frame. For example, a 600x800
     // frame gives 560x776. ifform must already have its size when this runs.
-    d.height = (int)(ifform.getHeight() - 40);
-    d.width  = (int)(ifform.getWidth() - 24);
+    d.height = ifform.getHeight() - 40;
+    d.width  = ifform.getWidth() - 24;
     sp.setPreferredSize(d);
 
     add(sp, BorderLayout.CENTER);

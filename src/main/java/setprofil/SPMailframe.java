@@ -206,7 +206,7 @@ public class SPMailframe
        String adresse = null;
        // The configured address is offered as the initial value. A cancelled dialog returns null,
        // and nothing is forwarded.
-       adresse = (String) JOptionPane.showInputDialog(swix.getRootComponent(),"Geben Sie hier bitte die Mailadresse an, an welche die Mail weitergeleitet werden soll.", SPMainframe.getConfig("emailaddress"));
+       adresse = JOptionPane.showInputDialog(swix.getRootComponent(),"Geben Sie hier bitte die Mailadresse an, an welche die Mail weitergeleitet werden soll.", SPMainframe.getConfig("emailaddress"));
        if (adresse != null)
        {
          if (SPMail.forwardMail(aktmail,adresse))

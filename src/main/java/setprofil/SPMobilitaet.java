@@ -112,7 +112,7 @@ public class SPMobilitaet extends JPanel implements MouseListener
     GridBagConstraints cl = new GridBagConstraints(); // for constraints on labels
     cl.ipadx = 0;
     // Labels get 12 px of internal vertical padding. Fields get none.
-    cl.ipady = (int)(12*1.0);
+    cl.ipady = 12;
     cl.weightx = 0.0;
     cl.weighty = 0.0;
     cl.gridx = 0;

@@ -134,8 +134,8 @@ private static final String xprofiletree        = "db/xml/profiletree.xml";
      
     // The tree is decrypted with licensenumber. A read failure or malformed XML returns false
     // before any field is set.
-    cis = (CipherInputStream) SPEncryption.createCIS(licensenumber,xprofiletree);
-    try { document = (Document)builder.build(cis); } finally { if (cis != null) cis.close(); }
+    cis = SPEncryption.createCIS(licensenumber,xprofiletree);
+    try { document = builder.build(cis); } finally { if (cis != null) cis.close(); }
    
    } catch(JDOMException je) {
     System.err.println ("E_CHECK JDOMException " + je);

@@ -280,7 +280,7 @@ public class SPSchule extends JPanel implements MouseListener {
         // Parameter entities are switched off as well, so build never fetches any external
         // reference named in the file.
         builder.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
-        doc = (Document) null;
+        doc = null;
         try {
             try {
                 // Read encrypted XML file
@@ -352,7 +352,7 @@ public class SPSchule extends JPanel implements MouseListener {
         // don't resolve external entities
         builder.setFeature("http://xml.org/sax/features/external-general-entities", false);
         builder.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
-        doc = (Document) null;
+        doc = null;
         try {
             try {
                 // Read encrypted XML file

@@ -201,7 +201,7 @@ public class SPSozialdienst extends JPanel implements MouseListener {
         // With both entity kinds off, parsing never pulls in an external resource referenced from
         // the file.
         builder.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
-        doc = (Document) null;
+        doc = null;
         try {
             try {
                 // Read encrypted XML file
@@ -261,7 +261,7 @@ public class SPSozialdienst extends JPanel implements MouseListener {
         // don't resolve external entities
         builder.setFeature("http://xml.org/sax/features/external-general-entities", false);
         builder.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
-        doc = (Document) null;
+        doc = null;
         try {
             try {
                 // Read encrypted XML file

@@ -176,7 +176,7 @@ public class SPVerguetung extends JPanel implements MouseListener {
     try {
 
       try {
-        cis = (SPEncryption.createCIS(licensenumber, xprofiletree));
+        cis = SPEncryption.createCIS(licensenumber, xprofiletree);
         try { doc = builder.build(cis); } finally { if (cis != null) cis.close(); }
       } catch (JDOMException e) {
         System.err.println("E_CHECK JDOMException " + e); return false;
@@ -224,7 +224,7 @@ public class SPVerguetung extends JPanel implements MouseListener {
     try {
 
       try {
-        cis = (SPEncryption.createCIS(licensenumber, xprofiletree));
+        cis = SPEncryption.createCIS(licensenumber, xprofiletree);
         try { doc = builder.build(cis); } finally { if (cis != null) cis.close(); }
       } catch (JDOMException e) {
         System.err.println("E_CHECK JDOMException " + e); return false;
@@ -251,7 +251,7 @@ public class SPVerguetung extends JPanel implements MouseListener {
         CipherOutputStream cos;
 
         try {
-          cos = (SPEncryption.createCOS(licensenumber, xprofiletree));
+          cos = SPEncryption.createCOS(licensenumber, xprofiletree);
           myoutputter.output(doc, cos);
           // Closing finishes the cipher and writes its last block. Without it the file would be
           // cut short.

@@ -158,7 +158,7 @@ public class SPVorstrafe extends JPanel implements MouseListener {
     try {
 
       try {
-        cis = (SPEncryption.createCIS(licensenumber, xprofiletree));
+        cis = SPEncryption.createCIS(licensenumber, xprofiletree);
         try { doc = builder.build(cis); } finally { if (cis != null) cis.close(); }
       } catch (JDOMException e) {
         System.err.println("E_CHECK JDOMException " + e); return false;
@@ -206,7 +206,7 @@ public class SPVorstrafe extends JPanel implements MouseListener {
     try {
 
       try {
-        cis = (SPEncryption.createCIS(licensenumber, xprofiletree));
+        cis = SPEncryption.createCIS(licensenumber, xprofiletree);
         try { doc = builder.build(cis); } finally { if (cis != null) cis.close(); }
       } catch (JDOMException e) {
         System.err.println("E_CHECK JDOMException " + e); return false;
@@ -232,7 +232,7 @@ public class SPVorstrafe extends JPanel implements MouseListener {
         CipherOutputStream cos;
 
         try {
-          cos = (SPEncryption.createCOS(licensenumber, xprofiletree));
+          cos = SPEncryption.createCOS(licensenumber, xprofiletree);
           myoutputter.output(doc, cos);
           // Closing finishes the cipher, so the last encrypted block reaches the file.
           cos.close();
