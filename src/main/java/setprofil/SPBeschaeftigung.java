@@ -464,40 +464,40 @@ public class SPBeschaeftigung extends JPanel implements MouseListener {
     xpath = "/SetProfil['" + licensenumber + "']/profil[@name=" + xpathLiteral(parentprofil) + "]/"
                    + parenttitle1 + "/" + parenttitle2 + "/" + parenttitle3 + "[@id=" + xpathLiteral(this.id) + "]/@";
     try {
-      Attribute template = null;
+      Attribute attribute = null;
       // Each of the fifteen attributes is expected on the matched element; only JDOMException is
       // caught here. If an XPath error occurs partway, the fields read so far keep their new
       // values and the rest stay empty.
-      template = (Attribute)XPath.selectSingleNode(doc, xpath + "Von");
-      this.von = template.getValue();
-      template = (Attribute)XPath.selectSingleNode(doc, xpath + "Bis");
-      this.bis = template.getValue();
-      template = (Attribute)XPath.selectSingleNode(doc, xpath + "Art");
-      this.art = template.getValue();
-      template = (Attribute)XPath.selectSingleNode(doc, xpath + "Beschreibung");
-      this.beschreibung = template.getValue();
-      template = (Attribute)XPath.selectSingleNode(doc, xpath + "Branche");
-      this.branche = template.getValue();
-      template = (Attribute)XPath.selectSingleNode(doc, xpath + "Firma");
-      this.firma = template.getValue();
-      template = (Attribute)XPath.selectSingleNode(doc, xpath + "Land");
-      this.land = template.getValue();
-      template = (Attribute)XPath.selectSingleNode(doc, xpath + "Postleitzahl");
-      this.postleitzahl = template.getValue();
-      template = (Attribute)XPath.selectSingleNode(doc, xpath + "Ort");
-      this.ort = template.getValue();
-      template = (Attribute)XPath.selectSingleNode(doc, xpath + "Strasse");
-      this.strasse = template.getValue();
-      template = (Attribute)XPath.selectSingleNode(doc, xpath + "Vertragsart");
-      this.vertragsart = template.getValue();
-      template = (Attribute)XPath.selectSingleNode(doc, xpath + "Kündigung");
-      this.kündigung = template.getValue();
-      template = (Attribute)XPath.selectSingleNode(doc, xpath + "Personalverantwortung");
-      this.personalverantwortung = template.getValue();
-      template = (Attribute)XPath.selectSingleNode(doc, xpath + "Budgetverantwortung");
-      this.budgetverantwortung = template.getValue();
-      template = (Attribute)XPath.selectSingleNode(doc, xpath + "Zeugnis");
-      this.zeugnis = template.getValue();
+      attribute = (Attribute)XPath.selectSingleNode(doc, xpath + "Von");
+      this.von = attribute.getValue();
+      attribute = (Attribute)XPath.selectSingleNode(doc, xpath + "Bis");
+      this.bis = attribute.getValue();
+      attribute = (Attribute)XPath.selectSingleNode(doc, xpath + "Art");
+      this.art = attribute.getValue();
+      attribute = (Attribute)XPath.selectSingleNode(doc, xpath + "Beschreibung");
+      this.beschreibung = attribute.getValue();
+      attribute = (Attribute)XPath.selectSingleNode(doc, xpath + "Branche");
+      this.branche = attribute.getValue();
+      attribute = (Attribute)XPath.selectSingleNode(doc, xpath + "Firma");
+      this.firma = attribute.getValue();
+      attribute = (Attribute)XPath.selectSingleNode(doc, xpath + "Land");
+      this.land = attribute.getValue();
+      attribute = (Attribute)XPath.selectSingleNode(doc, xpath + "Postleitzahl");
+      this.postleitzahl = attribute.getValue();
+      attribute = (Attribute)XPath.selectSingleNode(doc, xpath + "Ort");
+      this.ort = attribute.getValue();
+      attribute = (Attribute)XPath.selectSingleNode(doc, xpath + "Strasse");
+      this.strasse = attribute.getValue();
+      attribute = (Attribute)XPath.selectSingleNode(doc, xpath + "Vertragsart");
+      this.vertragsart = attribute.getValue();
+      attribute = (Attribute)XPath.selectSingleNode(doc, xpath + "Kündigung");
+      this.kündigung = attribute.getValue();
+      attribute = (Attribute)XPath.selectSingleNode(doc, xpath + "Personalverantwortung");
+      this.personalverantwortung = attribute.getValue();
+      attribute = (Attribute)XPath.selectSingleNode(doc, xpath + "Budgetverantwortung");
+      this.budgetverantwortung = attribute.getValue();
+      attribute = (Attribute)XPath.selectSingleNode(doc, xpath + "Zeugnis");
+      this.zeugnis = attribute.getValue();
     } catch (JDOMException | NullPointerException jdome) {
       // sth. went wrong with parsing document
       System.err.println("E_XPATH JDOMException " + jdome);
@@ -549,39 +549,39 @@ return true;
     xpath = "/SetProfil['" + licensenumber + "']/profil[@name=" + xpathLiteral(parentprofil) + "]/"
                    + parenttitle1 + "/" + parenttitle2 + "/" + parenttitle3 + "[@id=" + xpathLiteral(iditem) + "]/@";
     try {
-      Attribute template = null;
+      Attribute attribute = null;
       // Values are written from the data fields, so getGUI must have run first for the user's
       // edits to be saved.
-      template = (Attribute)XPath.selectSingleNode(doc, xpath + "Von");
-      template.setValue(this.von);
-      template = (Attribute)XPath.selectSingleNode(doc, xpath + "Bis");
-      template.setValue(this.bis);
-      template = (Attribute)XPath.selectSingleNode(doc, xpath + "Art");
-      template.setValue(this.art);
-      template = (Attribute)XPath.selectSingleNode(doc, xpath + "Beschreibung");
-      template.setValue(this.beschreibung);
-      template = (Attribute)XPath.selectSingleNode(doc, xpath + "Branche");
-      template.setValue(this.branche);
-      template = (Attribute)XPath.selectSingleNode(doc, xpath + "Firma");
-      template.setValue(this.firma);
-      template = (Attribute)XPath.selectSingleNode(doc, xpath + "Land");
-      template.setValue(this.land);
-      template = (Attribute)XPath.selectSingleNode(doc, xpath + "Postleitzahl");
-      template.setValue(this.postleitzahl);
-      template = (Attribute)XPath.selectSingleNode(doc, xpath + "Ort");
-      template.setValue(this.ort);
-      template = (Attribute)XPath.selectSingleNode(doc, xpath + "Strasse");
-      template.setValue(this.strasse);
-      template = (Attribute)XPath.selectSingleNode(doc, xpath + "Vertragsart");
-      template.setValue(this.vertragsart);
-      template = (Attribute)XPath.selectSingleNode(doc, xpath + "Kündigung");
-      template.setValue(this.kündigung);
-      template = (Attribute)XPath.selectSingleNode(doc, xpath + "Personalverantwortung");
-      template.setValue(this.personalverantwortung);
-      template = (Attribute)XPath.selectSingleNode(doc, xpath + "Budgetverantwortung");
-      template.setValue(this.budgetverantwortung);
-      template = (Attribute)XPath.selectSingleNode(doc, xpath + "Zeugnis");
-      template.setValue(this.zeugnis);
+      attribute = (Attribute)XPath.selectSingleNode(doc, xpath + "Von");
+      attribute.setValue(this.von);
+      attribute = (Attribute)XPath.selectSingleNode(doc, xpath + "Bis");
+      attribute.setValue(this.bis);
+      attribute = (Attribute)XPath.selectSingleNode(doc, xpath + "Art");
+      attribute.setValue(this.art);
+      attribute = (Attribute)XPath.selectSingleNode(doc, xpath + "Beschreibung");
+      attribute.setValue(this.beschreibung);
+      attribute = (Attribute)XPath.selectSingleNode(doc, xpath + "Branche");
+      attribute.setValue(this.branche);
+      attribute = (Attribute)XPath.selectSingleNode(doc, xpath + "Firma");
+      attribute.setValue(this.firma);
+      attribute = (Attribute)XPath.selectSingleNode(doc, xpath + "Land");
+      attribute.setValue(this.land);
+      attribute = (Attribute)XPath.selectSingleNode(doc, xpath + "Postleitzahl");
+      attribute.setValue(this.postleitzahl);
+      attribute = (Attribute)XPath.selectSingleNode(doc, xpath + "Ort");
+      attribute.setValue(this.ort);
+      attribute = (Attribute)XPath.selectSingleNode(doc, xpath + "Strasse");
+      attribute.setValue(this.strasse);
+      attribute = (Attribute)XPath.selectSingleNode(doc, xpath + "Vertragsart");
+      attribute.setValue(this.vertragsart);
+      attribute = (Attribute)XPath.selectSingleNode(doc, xpath + "Kündigung");
+      attribute.setValue(this.kündigung);
+      attribute = (Attribute)XPath.selectSingleNode(doc, xpath + "Personalverantwortung");
+      attribute.setValue(this.personalverantwortung);
+      attribute = (Attribute)XPath.selectSingleNode(doc, xpath + "Budgetverantwortung");
+      attribute.setValue(this.budgetverantwortung);
+      attribute = (Attribute)XPath.selectSingleNode(doc, xpath + "Zeugnis");
+      attribute.setValue(this.zeugnis);
       
       // write new xml
       try {

@@ -43,7 +43,7 @@ public class SPCreateDatabase
   {
       // Starts as true, so a pair of databases that pass both probes reports success without any
       // creation.
-      boolean err = true;
+      boolean ok = true;
     // System Datenbank  
       try {
           // Any SQLException in this block leads to the rebuild below, not only a missing release
@@ -61,8 +61,8 @@ public class SPCreateDatabase
           System.err.print("Create SYSTEM database... ");
           // createSystemDatabase prints its dots and its closing "c " between this label and the
           // boolean, all on one line of standard error.
-          err = createSystemDatabase();
-          System.err.println(err);
+          ok = createSystemDatabase();
+          System.err.println(ok);
       }
 
       // Benutzer Datenbank
@@ -78,13 +78,13 @@ public class SPCreateDatabase
       {
           System.err.print("Create USER database... ");
           // Same output pattern as the system step: label, progress dots, then the result.
-          err = createUserDatabase();
-          System.err.println(err);
+          ok = createUserDatabase();
+          System.err.println(ok);
       }
 
       // True when neither probe threw. Otherwise this is the result of the later creation that
       // ran.
-      return err;
+      return ok;
 
   }
  

@@ -256,9 +256,9 @@ public class SPLehre extends JPanel implements MouseListener
       Attribute a = null;
     
       // reset clears id as well, so id is saved and restored here; the lookup below depends on it.
-      String tce = id;
+      String tid = id;
       reset();
-      id = tce;
+      id = tid;
 
     SAXBuilder builder = new SAXBuilder();
     Document doc = null;
@@ -327,7 +327,7 @@ public class SPLehre extends JPanel implements MouseListener
     String c = "Ausbildungen";
     String e = "Lehren";
     String n = "Lehre";
-    String tce = id;
+    String tid = id;
     Attribute a = null;
 
     SAXBuilder builder = new SAXBuilder();
@@ -350,7 +350,7 @@ public class SPLehre extends JPanel implements MouseListener
                 + "/profil[@name='" + p + "']"
                 + "/" + c
                 + "/" + e
-                + "/" + n + "[@id='" + tce + "']"
+                + "/" + n + "[@id='" + tid + "']"
                 + "/@";
     try 
     { a = (Attribute)XPath.selectSingleNode(doc, expr + "Art"); 
@@ -416,22 +416,22 @@ public boolean check()   // Plausibilitätsprüfung der Daten (derzeit immer erf
 
 /* Comboboxeinträge für Lehre-Art initialisieren */
  private void initialiseCBLehreArt(String l)     // l = Sprache im ISO-Format
- { String[] lArt = { "", "Maurer", "Schreiner", "Schlosser", "Bäcker" };
+ { String[] liste = { "", "Maurer", "Schreiner", "Schlosser", "Bäcker" };
    // The leading empty string lets the box show the empty value that reset leaves. The same holds
    // for the other two lists.
-   for (int i = 0;i < lArt.length;i++) fArt.addItem(lArt[i]);
+   for (int i = 0;i < liste.length;i++) fArt.addItem(liste[i]);
    }
 
  /* Comboboxeinträge für Lehre-Abschluß initialisieren */
  private void initialiseCBLehreAbschluß(String l)     // l = Sprache im ISO-Format
- { String[] lAbschluß = { "", "Geselle", "Facharbeiter", "Meister" };
-   for (int i = 0;i < lAbschluß.length;i++) fAbschluß.addItem(lAbschluß[i]);
+ { String[] liste = { "", "Geselle", "Facharbeiter", "Meister" };
+   for (int i = 0;i < liste.length;i++) fAbschluß.addItem(liste[i]);
  }
 
  /* Comboboxeinträge für Lehre-Abschlußnote initialisieren */
  private void initialiseCBLehreAbschlußnote(String l)     // l = Sprache im ISO-Format
- { String[] lAbschlußnote = { "", "Sehr gut mit Prädikat", "Sehr gut", "Gut", "Befriedigend", "Ausreichend" };
-   for (int i = 0;i < lAbschlußnote.length;i++) fAbschlußnote.addItem(lAbschlußnote[i]);
+ { String[] liste = { "", "Sehr gut mit Prädikat", "Sehr gut", "Gut", "Befriedigend", "Ausreichend" };
+   for (int i = 0;i < liste.length;i++) fAbschlußnote.addItem(liste[i]);
  }
 
 } // end of class

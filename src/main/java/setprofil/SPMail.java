@@ -83,7 +83,7 @@ public class SPMail {
         if(m == null) return false;
         String from = "u" + SPRegister.licensenumber();
         String to = m.replyTo;
-        String init = SPMainframe.getConfig("emailaddress");
+        String copyto = SPMainframe.getConfig("emailaddress");
         String sender = from + "@mail.example";
         String subject = "SetProfil Re: " + m.subject;
         String body = mailtext.getText();
@@ -91,7 +91,7 @@ public class SPMail {
         // Because of &&, the copy is sent only after the reply succeeded, so a failed reply sends
         // nothing further.
         if(sendmail(to,sender,subject,body)
-          && sendmail(init,sender,subject,prelude)) return true;
+          && sendmail(copyto,sender,subject,prelude)) return true;
         return false;
       } // answerMail
 	// ---------------------------------

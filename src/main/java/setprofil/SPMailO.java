@@ -121,18 +121,18 @@ public class SPMailO extends JPanel implements MouseListener {
         // The root element must have an Inbox child. The new Mail element is appended after the
         // existing ones.
         Element inbox = mailDoc.getRootElement().getChild("Inbox");
-        Element maildoc = new Element("Mail");
-        inbox.addContent(maildoc);
-        maildoc.setAttribute("messageID",messageID);
-        maildoc.setAttribute("from",from);
-        maildoc.setAttribute("replyTo",replyTo);
-        maildoc.setAttribute("sentDate",sentDate);
-        maildoc.setAttribute("receivedDate",receivedDate);
-        maildoc.setAttribute("subject",subject);
+        Element mailelement = new Element("Mail");
+        inbox.addContent(mailelement);
+        mailelement.setAttribute("messageID",messageID);
+        mailelement.setAttribute("from",from);
+        mailelement.setAttribute("replyTo",replyTo);
+        mailelement.setAttribute("sentDate",sentDate);
+        mailelement.setAttribute("receivedDate",receivedDate);
+        mailelement.setAttribute("subject",subject);
         // New mails start with autoprocessed set to 0.
-        maildoc.setAttribute("autoprocessed","0");
+        mailelement.setAttribute("autoprocessed","0");
         // The body is added as text content, and XMLOutputter escapes it on output.
-        maildoc.addContent(body);
+        mailelement.addContent(body);
 
         try {
           XMLOutputter out = new XMLOutputter();

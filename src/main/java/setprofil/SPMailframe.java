@@ -155,29 +155,29 @@ public class SPMailframe
        // Result codes: a positive value is the number of fetched mails, 0 means none, -1 is a
        // general failure, -2 means the server could not be reached, and anything below -2 means
        // there is no mail file.
-       int getpop3Mail = SPMail.getpop3Mail();
+       int ergebnis = SPMail.getpop3Mail();
 
-       if (getpop3Mail > 0)
+       if (ergebnis > 0)
        {
-         JOptionPane.showMessageDialog(swix.getRootComponent(),getpop3Mail+" neue Mails wurden vom Server abgerufen.");
+         JOptionPane.showMessageDialog(swix.getRootComponent(),ergebnis+" neue Mails wurden vom Server abgerufen.");
          // Neue Mails dann sofort anzeigen
          mailframe.setVisible(false);
          // Calling mailframe() again rebuilds the inbox table so that the new mails appear.
          mailframe().setVisible(true);
        }
-       else if (getpop3Mail == 0)
+       else if (ergebnis == 0)
        {
          JOptionPane.showMessageDialog(swix.getRootComponent(),"Es gab keine neuen Mails auf dem Server.");
        }
-       else if (getpop3Mail == -1)
+       else if (ergebnis == -1)
        {
          JOptionPane.showMessageDialog(swix.getRootComponent(),"Beim Abrufen Ihrer Mail trat ein Problem auf.\nNeue Mails konnten nicht abgerufen werden.");
        }
-       else if (getpop3Mail == -2)
+       else if (ergebnis == -2)
        {
          JOptionPane.showMessageDialog(swix.getRootComponent(),"Beim Abrufen Ihrer Mail trat ein Problem auf: Der POP3-Server war nicht erreichbar.\nNeue Mails konnten nicht abgerufen werden.");
        }
-       else if (getpop3Mail < -2)
+       else if (ergebnis < -2)
        {
          JOptionPane.showMessageDialog(swix.getRootComponent(),"Es ist kein Mailfile vorhanden. Haben Sie SetProfil bereits registriert?");       
        }
@@ -344,14 +344,14 @@ public class SPMailframe
   public static void mailIndex()
   {
     SAXBuilder builder = new SAXBuilder();
-    FileInputStream cis = null;
+    FileInputStream in = null;
     Document doc = null;
 
     try
     {
-      cis = new FileInputStream(xmail);
-      doc = builder.build(cis);
-      cis.close();
+      in = new FileInputStream(xmail);
+      doc = builder.build(in);
+      in.close();
     }
     catch (JDOMException e)
     {
@@ -376,25 +376,25 @@ public class SPMailframe
                      "/Inbox/Mail["+i+"]"+
                      "/@";
 
-      Attribute A1;
-      Attribute A2;
-      Attribute A3;
-      Attribute A4;
-      Attribute A5;
+      Attribute aMessageID;
+      Attribute aSentDate;
+      Attribute aFrom;
+      Attribute aSubject;
+      Attribute aAutoprocessed;
 
       try
       {
-        A1 = (Attribute) XPath.selectSingleNode(doc,xpath+"messageID");
-        A2 = (Attribute) XPath.selectSingleNode(doc,xpath+"sentDate");
-        A3 = (Attribute) XPath.selectSingleNode(doc,xpath+"from");
-        A4 = (Attribute) XPath.selectSingleNode(doc,xpath+"subject");
-        A5 = (Attribute) XPath.selectSingleNode(doc,xpath+"autoprocessed");
+        aMessageID = (Attribute) XPath.selectSingleNode(doc,xpath+"messageID");
+        aSentDate = (Attribute) XPath.selectSingleNode(doc,xpath+"sentDate");
+        aFrom = (Attribute) XPath.selectSingleNode(doc,xpath+"from");
+        aSubject = (Attribute) XPath.selectSingleNode(doc,xpath+"subject");
+        aAutoprocessed = (Attribute) XPath.selectSingleNode(doc,xpath+"autoprocessed");
 
         // Ein fehlendes Attribut beendet die Schleife über die NullPointerException
-        String[] s = {A1.getValue(), A2.getValue(), A3.getValue(), A4.getValue()};
+        String[] s = {aMessageID.getValue(), aSentDate.getValue(), aFrom.getValue(), aSubject.getValue()};
         // Only mails whose autoprocessed attribute is exactly "0" are listed. Other mails still
         // advance the counter but are not shown.
-        if (A5.getValue().equals("0"))
+        if (aAutoprocessed.getValue().equals("0"))
         {
           list.add(s);
         }

@@ -206,9 +206,9 @@ public class SPMobilitaet extends JPanel implements MouseListener
   // -------------------------------------------------------------------------
   public boolean getDB()
   {
-    String newprf = this.prf;
-    String profil = "Neuer_Job";
-    String subprf = "Mobilität";
+    String pname = this.prf;
+    String e1name = "Neuer_Job";
+    String e2name = "Mobilität";
 
     // reset() also zeroes id, so the id is saved beforehand and restored afterwards.
     int osid = this.id;
@@ -241,22 +241,22 @@ public class SPMobilitaet extends JPanel implements MouseListener
     // /SetProfil[...]/profil[@name='<prf>']/Neuer_Job/Mobilität/@Umkreis, with the attribute name
     // appended per field.
     String xpath = "/SetProfil['"+licensenumber+"']/"+
-                   "profil[@name='"+newprf+"']/"+
-                   profil+"/"+subprf+"/"+
+                   "profil[@name='"+pname+"']/"+
+                   e1name+"/"+e2name+"/"+
                    "@";
 
-    Attribute A1;
-    Attribute A2;
-    Attribute A3;
+    Attribute aUmkreis;
+    Attribute aReisebereitschaft;
+    Attribute aFahrzeug;
 
     try
     {
-      A1 = (Attribute) XPath.selectSingleNode(doc,xpath+"Umkreis");
-      A2 = (Attribute) XPath.selectSingleNode(doc,xpath+"Reisebereitschaft");
-      A3 = (Attribute) XPath.selectSingleNode(doc,xpath+"Fahrzeug");
-      umkreis = A1.getValue();
-      reisebereitschaft = A2.getValue();
-      fahrzeug = A3.getValue();
+      aUmkreis = (Attribute) XPath.selectSingleNode(doc,xpath+"Umkreis");
+      aReisebereitschaft = (Attribute) XPath.selectSingleNode(doc,xpath+"Reisebereitschaft");
+      aFahrzeug = (Attribute) XPath.selectSingleNode(doc,xpath+"Fahrzeug");
+      umkreis = aUmkreis.getValue();
+      reisebereitschaft = aReisebereitschaft.getValue();
+      fahrzeug = aFahrzeug.getValue();
     }
     catch (JDOMException | NullPointerException e)
     {
@@ -271,9 +271,9 @@ public class SPMobilitaet extends JPanel implements MouseListener
   // -------------------------------------------------------------------------
   public boolean fillDB()
   {
-    String newprf = this.prf;
-    String profil = "Neuer_Job";
-    String subprf = "Mobilität";
+    String pname = this.prf;
+    String e1name = "Neuer_Job";
+    String e2name = "Mobilität";
 
     SAXBuilder builder = new SAXBuilder();
     CipherInputStream cis = null;
@@ -296,23 +296,23 @@ public class SPMobilitaet extends JPanel implements MouseListener
     }
 
     String xpath = "/SetProfil['"+licensenumber+"']/"+
-                   "profil[@name='"+newprf+"']/"+
-                   profil+"/"+subprf+"/"+
+                   "profil[@name='"+pname+"']/"+
+                   e1name+"/"+e2name+"/"+
                    "@";
 
-    Attribute A1;
-    Attribute A2;
-    Attribute A3;
+    Attribute aUmkreis;
+    Attribute aReisebereitschaft;
+    Attribute aFahrzeug;
 
     try
     {
-      A1 = (Attribute) XPath.selectSingleNode(doc,xpath+"Umkreis");
-      A2 = (Attribute) XPath.selectSingleNode(doc,xpath+"Reisebereitschaft");
-      A3 = (Attribute) XPath.selectSingleNode(doc,xpath+"Fahrzeug");
+      aUmkreis = (Attribute) XPath.selectSingleNode(doc,xpath+"Umkreis");
+      aReisebereitschaft = (Attribute) XPath.selectSingleNode(doc,xpath+"Reisebereitschaft");
+      aFahrzeug = (Attribute) XPath.selectSingleNode(doc,xpath+"Fahrzeug");
       // Only attributes that already exist are updated. The document is not extended here.
-      A1.setValue(umkreis);
-      A2.setValue(reisebereitschaft);
-      A3.setValue(fahrzeug);
+      aUmkreis.setValue(umkreis);
+      aReisebereitschaft.setValue(reisebereitschaft);
+      aFahrzeug.setValue(fahrzeug);
     }
     catch (JDOMException | NullPointerException e)
     {

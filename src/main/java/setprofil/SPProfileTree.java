@@ -545,7 +545,7 @@ public class SPProfileTree extends JFrame implements MouseListener {
 						final String fbranchid = id;
 						final TreePath fpath = path;
 						final DefaultMutableTreeNode fnode = node;
-						ActionListener mailListener = new ActionListener() {
+						ActionListener menuListener = new ActionListener() {
 							public void actionPerformed(ActionEvent actionEvent) {
 								String command = actionEvent.getActionCommand();
 								if (command.equals("Löschen")) {
@@ -577,12 +577,12 @@ public class SPProfileTree extends JFrame implements MouseListener {
 						popup.removeAll();
 						popup.add(new JMenuItem(fbranchsform));
 						popup.addSeparator();
-						JMenuItem mailItem = new JMenuItem("Löschen");
-						JMenuItem excelItem = new JMenuItem("Duplizieren");
-						popup.add(mailItem);
-						mailItem.addActionListener(mailListener);
-						popup.add(excelItem);
-						excelItem.addActionListener(mailListener);
+						JMenuItem loeschenItem = new JMenuItem("Löschen");
+						JMenuItem duplizierenItem = new JMenuItem("Duplizieren");
+						popup.add(loeschenItem);
+						loeschenItem.addActionListener(menuListener);
+						popup.add(duplizierenItem);
+						duplizierenItem.addActionListener(menuListener);
 						// Einhaengen des PopUp-Menus an den Baum
 						profiletree.removeAll();
 						profiletree.add(popup);
@@ -611,7 +611,7 @@ public class SPProfileTree extends JFrame implements MouseListener {
 						final String fbranchtype = bform;
 						final String fbranchsform = sform;
 						final String fbranchid = id;
-						ActionListener mailListener = new ActionListener() {
+						ActionListener menuListener = new ActionListener() {
 							public void actionPerformed(ActionEvent actionEvent) {
 								String command = actionEvent.getActionCommand();
 								if (command.equals("Profil prüfen")) {
@@ -627,18 +627,18 @@ public class SPProfileTree extends JFrame implements MouseListener {
 						final JPopupMenu popup = new JPopupMenu();
 						popup.removeAll();
 						JMenuItem profiletitle = new JMenuItem(profil);
-						JMenuItem mailItem = new JMenuItem("Profil prüfen");
-						JMenuItem excelItem = new JMenuItem("Profil publizieren");
+						JMenuItem pruefenItem = new JMenuItem("Profil prüfen");
+						JMenuItem publizierenItem = new JMenuItem("Profil publizieren");
 						// Entries appear only on a profile node (level 1), where aform is empty.
 						// The root has profil "" and gets an empty menu, and so does a profile
 						// with a one-character name.
 						if (profil.length() > 1 && aform.length() == 0) {
 							popup.add(profiletitle);
 							popup.addSeparator();
-							popup.add(mailItem);
-							mailItem.addActionListener(mailListener);
-							popup.add(excelItem);
-							excelItem.addActionListener(mailListener);
+							popup.add(pruefenItem);
+							pruefenItem.addActionListener(menuListener);
+							popup.add(publizierenItem);
+							publizierenItem.addActionListener(menuListener);
 						}
 						// Einhaengen des PopUp-Menus an den Baum
 						profiletree.removeAll();

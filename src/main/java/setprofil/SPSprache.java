@@ -101,15 +101,15 @@ public class SPSprache
 			setLayout (layout);
 
 		// preset constraints for the layout manager
-			GridBagConstraints layout_raise0 = new GridBagConstraints();
-			layout_raise0.ipadx			= 0;
+			GridBagConstraints layout_label0 = new GridBagConstraints();
+			layout_label0.ipadx			= 0;
 			// The extra height on the labels sets the row height, and so the spacing between rows,
 			// because each label shares its row with a field.
-			layout_raise0.ipady			= 12;
-			layout_raise0.weightx		= 0.0;
-			layout_raise0.weighty		= 0.0;
-			layout_raise0.gridx			= 0;
-			layout_raise0.anchor		= GridBagConstraints.WEST;
+			layout_label0.ipady			= 12;
+			layout_label0.weightx		= 0.0;
+			layout_label0.weighty		= 0.0;
+			layout_label0.gridx			= 0;
+			layout_label0.anchor		= GridBagConstraints.WEST;
 
 		// preset constraints for the layout manager
 			GridBagConstraints layout_value0 = new GridBagConstraints();
@@ -120,16 +120,16 @@ public class SPSprache
 			layout_value0.gridx			= 1;
 			layout_value0.anchor		= GridBagConstraints.WEST;
 
-		// raise0-row#0 <=== [Sprache]
-			layout_raise0.gridy			= 0;
-			// setConstraints stores a copy, so layout_raise0 can be reused with a new gridy for
+		// label0-row#0 <=== [Sprache]
+			layout_label0.gridy			= 0;
+			// setConstraints stores a copy, so layout_label0 can be reused with a new gridy for
 			// the next row.
-			layout.setConstraints		(lArt, 					layout_raise0);
+			layout.setConstraints		(lArt, 					layout_label0);
 			add							(lArt);
 
-		// raise0-row#1 <=== [Level]
-			layout_raise0.gridy			= 1;
-			layout.setConstraints		(lIntensität, 					layout_raise0);
+		// label0-row#1 <=== [Level]
+			layout_label0.gridy			= 1;
+			layout.setConstraints		(lIntensität, 					layout_label0);
 			add							(lIntensität);
 		
 			// Items are added on every call, so running initialiseGUI twice would list each level
@@ -206,7 +206,7 @@ public class SPSprache
 		// TODO: Fehlerabfrage, ob Attribute nicht vorhanden sind
 
 		String cprf		= prf;
-		String cp_date	= "Ausbildungen";
+		String cp_area	= "Ausbildungen";
 		String cp_item	= "Sprachen";
 		String cc_ref	= "Sprache";
 		String cid		= id;
@@ -242,7 +242,7 @@ public class SPSprache
 		// -----------------------------------------------------------------------------------------------------------------
 		// Nachfolgend wird der XPath auf den Eintrag zusammengebaut
 		// -----------------------------------------------------------------------------------------------------------------
-			String xpath = "/SetProfil"+"['"+SetProfil.licensenumber+"']"+"/"+"profil"+"[@name='"+cprf+"']"+"/"+cp_date+"/"+cp_item+"/"+cc_ref+"[@id='"+cid+"']"+"/@";
+			String xpath = "/SetProfil"+"['"+SetProfil.licensenumber+"']"+"/"+"profil"+"[@name='"+cprf+"']"+"/"+cp_area+"/"+cp_item+"/"+cc_ref+"[@id='"+cid+"']"+"/@";
 
 		// -----------------------------------------------------------------------------------------------------------------
 		//	Lese die Attribute des Eintrags in das Objekt
@@ -278,7 +278,7 @@ public class SPSprache
 		// TODO: Fehlerabfrage, ob Attribute nicht vorhanden sind
 
 		String cprf		= prf;
-		String cp_date	= "Ausbildungen";
+		String cp_area	= "Ausbildungen";
 		String cp_item	= "Sprachen";
 		String cc_ref	= "Sprache";
 		String cid		= id;
@@ -309,7 +309,7 @@ public class SPSprache
 		// -----------------------------------------------------------------------------------------------------------------
 		// Nachfolgend wird der XPath auf den Eintrag zusammengebaut
 		// -----------------------------------------------------------------------------------------------------------------
-			String xpath = "/SetProfil"+"['"+SetProfil.licensenumber+"']"+"/"+"profil"+"[@name='"+cprf+"']"+"/"+cp_date+"/"+cp_item+"/"+cc_ref+"[@id='"+cid+"']"+"/@";
+			String xpath = "/SetProfil"+"['"+SetProfil.licensenumber+"']"+"/"+"profil"+"[@name='"+cprf+"']"+"/"+cp_area+"/"+cp_item+"/"+cc_ref+"[@id='"+cid+"']"+"/@";
 
 		// -----------------------------------------------------------------------------------------------------------------
 		//	Schreibe die Werte des Objekts in die Attribute des Eintrags
@@ -387,7 +387,7 @@ public class SPSprache
 	//	Set initial ComboBox values
 	//-------------------------------------------------------------------------------------------------
 
-	private void initialiseCBSpracheIntensität (String pilot) {
+	private void initialiseCBSpracheIntensität (String language) {
 
 		// The leading empty entry stands for "no level given" and is the initial selection. Stored
 		// Level values are these exact texts, so renaming an entry stops older profiles from

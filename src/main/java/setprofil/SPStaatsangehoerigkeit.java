@@ -92,13 +92,13 @@ public class SPStaatsangehoerigkeit
 			setLayout (layout);
 
 		// preset constraints for the layout manager
-			GridBagConstraints layout_raise0 = new GridBagConstraints();
-			layout_raise0.ipadx			= 0;
-			layout_raise0.ipady			= 12;
-			layout_raise0.weightx		= 0.0;
-			layout_raise0.weighty		= 0.0;
-			layout_raise0.gridx			= 0;
-			layout_raise0.anchor		= GridBagConstraints.WEST;
+			GridBagConstraints layout_label0 = new GridBagConstraints();
+			layout_label0.ipadx			= 0;
+			layout_label0.ipady			= 12;
+			layout_label0.weightx		= 0.0;
+			layout_label0.weighty		= 0.0;
+			layout_label0.gridx			= 0;
+			layout_label0.anchor		= GridBagConstraints.WEST;
 
 		// preset constraints for the layout manager
 			GridBagConstraints layout_value0 = new GridBagConstraints();
@@ -109,11 +109,11 @@ public class SPStaatsangehoerigkeit
 			layout_value0.gridx			= 1;
 			layout_value0.anchor		= GridBagConstraints.WEST;
 
-		// raise0-row#0 <=== [Nationalität]
-			layout_raise0.gridy			= 0;
+		// label0-row#0 <=== [Nationalität]
+			layout_label0.gridy			= 0;
 			// setConstraints stores a copy, so the constraint objects can be reused with a new
 			// gridy.
-			layout.setConstraints		(lNationalität, 			layout_raise0);
+			layout.setConstraints		(lNationalität, 			layout_label0);
 			add							(lNationalität);
 
 		// input in row1#0 ==> [Nationalität]
@@ -178,7 +178,7 @@ public class SPStaatsangehoerigkeit
 		String cprf		= prf;
 		// These element names, with umlauts and underscore, must match the file exactly and be the
 		// same in getDB and fillDB.
-		String cp_date	= "Persönliche_Daten";
+		String cp_area	= "Persönliche_Daten";
 		String cp_item	= "Staatsangehörigkeiten";
 		String cc_ref	= "Nationalität";
 		String cid		= id;
@@ -213,7 +213,7 @@ public class SPStaatsangehoerigkeit
 		// -----------------------------------------------------------------------------------------------------------------
 		// Nachfolgend wird der XPath auf den Eintrag zusammengebaut
 		// -----------------------------------------------------------------------------------------------------------------
-			String xpath = "/SetProfil"+"['"+SetProfil.licensenumber+"']"+"/"+"profil"+"[@name='"+cprf+"']"+"/"+cp_date+"/"+cp_item+"/"+cc_ref+"[@id='"+cid+"']"+"/@";
+			String xpath = "/SetProfil"+"['"+SetProfil.licensenumber+"']"+"/"+"profil"+"[@name='"+cprf+"']"+"/"+cp_area+"/"+cp_item+"/"+cc_ref+"[@id='"+cid+"']"+"/@";
 
 		// -----------------------------------------------------------------------------------------------------------------
 		//	Lese die Attribute des Eintrags in das Objekt
@@ -245,7 +245,7 @@ public class SPStaatsangehoerigkeit
 		// TODO: Fehlerabfrage, ob Attribute nicht vorhanden sind
 
 		String cprf		= prf;
-		String cp_date	= "Persönliche_Daten";
+		String cp_area	= "Persönliche_Daten";
 		String cp_item	= "Staatsangehörigkeiten";
 		String cc_ref	= "Nationalität";
 		String cid		= id;
@@ -275,7 +275,7 @@ public class SPStaatsangehoerigkeit
 		// -----------------------------------------------------------------------------------------------------------------
 		// Nachfolgend wird der XPath auf den Eintrag zusammengebaut
 		// -----------------------------------------------------------------------------------------------------------------
-			String xpath = "/SetProfil"+"['"+SetProfil.licensenumber+"']"+"/"+"profil"+"[@name='"+cprf+"']"+"/"+cp_date+"/"+cp_item+"/"+cc_ref+"[@id='"+cid+"']"+"/@";
+			String xpath = "/SetProfil"+"['"+SetProfil.licensenumber+"']"+"/"+"profil"+"[@name='"+cprf+"']"+"/"+cp_area+"/"+cp_item+"/"+cc_ref+"[@id='"+cid+"']"+"/@";
 
 		// -----------------------------------------------------------------------------------------------------------------
 		//	Schreibe die Werte des Objekts in die Attribute des Eintrags
@@ -348,7 +348,7 @@ public class SPStaatsangehoerigkeit
 	//	Set initial ComboBox values
 	//-------------------------------------------------------------------------------------------------
 
-	private void initialiseCBStaatsangehörigkeitNationalität (String pilot) {
+	private void initialiseCBStaatsangehörigkeitNationalität (String language) {
 
 		// Stored values are these texts or whatever was typed in. The list order is the display
 		// order, and its first entry is the default selection.

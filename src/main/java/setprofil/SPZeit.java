@@ -158,24 +158,24 @@ public class SPZeit extends JPanel implements MouseListener {
   }
   
   public void getGUI() {
-    Object ichkObject = null;
+    Object item = null;
     String aD = fAntrittsdatum.getText();
     antrittsdatum = SPProfilAuswertung.chkdatum(aD,"Eintritts");
 
     // A null selection keeps the previous field value instead of clearing it.
-    ichkObject = fBefristung.getSelectedItem();
-    if (ichkObject != null) { 
-      befristung = ichkObject.toString();
+    item = fBefristung.getSelectedItem();
+    if (item != null) { 
+      befristung = item.toString();
     }
 
-    ichkObject = fWochenarbeitszeit.getSelectedItem();
-    if (ichkObject != null) { 
-     wochenarbeitszeit = ichkObject.toString();
+    item = fWochenarbeitszeit.getSelectedItem();
+    if (item != null) { 
+     wochenarbeitszeit = item.toString();
     }
 
-    ichkObject = fVertragsart.getSelectedItem();
-    if (ichkObject != null) { 
-      vertragsart = ichkObject.toString();
+    item = fVertragsart.getSelectedItem();
+    if (item != null) { 
+      vertragsart = item.toString();
     }
 
   } // getGUI()
