@@ -129,8 +129,6 @@ public class SPArbeitslosigkeit extends JPanel implements MouseListener
    // getGUI
    public void getGUI()
    {
-      Object o = null;
-
       // Datumsgrenzen Anfang -> ende
       von = SPProfilAuswertung.chkdatum(fVon.getText(), "Von");
       // Both entries pass through SPProfilAuswertung.chkdatum with their field name, and the value

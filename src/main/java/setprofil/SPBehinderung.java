@@ -128,8 +128,6 @@ public class SPBehinderung extends JPanel
 
     public void getGUI()
     {
-        String stmp = null;
-
         this.behinderungsart = this.fBehinderungsart.getText();
 
         // getSelectedItem is null only while the list is empty, and behinderungsgrad then keeps

@@ -246,13 +246,12 @@ public class SPDokument
    */
   public void getGUI()
   {
-    Object oArt = null, iausgest;
+    Object oArt = null;
 
     /* Fuellung der Variablen */
     von = fVon.getText();
-    iausgest = fAusgestellt.getText();
     // The date text passes through chkdatum before it is stored.
-    ausgestellt = SPProfilAuswertung.chkdatum(String.valueOf(iausgest),
+    ausgestellt = SPProfilAuswertung.chkdatum(fAusgestellt.getText(),
                                               "Ausstellungs");
 
     // A null selection leaves art with its previous value.
@@ -371,10 +370,6 @@ public class SPDokument
   String lerfahrung   = "Erfahrung";
   String ldokumente   = "Dokumente";
   String ldokument    = "Dokument";
-  String lid          = id;
-
-  /* Restaurieren der ID fuer das Dokument */
-  id = lid;
 
   SAXBuilder builder = new SAXBuilder();
   Document doc = null;

@@ -1282,7 +1282,6 @@ public class SPFormular {
     private static void createFormZeit(TreePath path, String kind) {
         String profil = path.getPathComponent(1).toString();
         String formular = path.getPathComponent(3).toString();
-        String title = "Zeit";
 
         try {
             // There is no entry level, so a path of four components is enough.
@@ -1329,7 +1328,6 @@ public class SPFormular {
     private static void createFormMobilität(TreePath path, String kind) {
         String profil = path.getPathComponent(1).toString();
         String formular = path.getPathComponent(3).toString();
-        String title = "Mobilität";
 
         try {
             // There is no entry level, so a path of four components is enough.
@@ -1375,7 +1373,6 @@ public class SPFormular {
     private static void createFormVergütung(TreePath path, String kind) {
         String profil = path.getPathComponent(1).toString();
         String formular = path.getPathComponent(3).toString();
-        String title = "Vergütung";
 
         try {
             // There is no entry level, so a path of four components is enough.
@@ -1456,7 +1453,6 @@ public class SPFormular {
     private static void createFormPhoto(TreePath path, String kind) {
         String profil = path.getPathComponent(1).toString();
         String formular = path.getPathComponent(3).toString();
-        String title = "Photo";
 
         try {
             // There is no entry level; the panel is loaded by profile alone.
@@ -1565,7 +1561,6 @@ public class SPFormular {
     private static void createFormSkills(TreePath path, String kind) {
         String profil = path.getPathComponent(1).toString();
         String formular = path.getPathComponent(3).toString();
-        String title = "Skills";
 
         try {
             // There is no entry level; the panel is loaded by profile alone.

@@ -50,7 +50,6 @@ public class SPInfosystem
    /* Startnachricht im Infofenster */
    public static void setDefaultInfotext()
     { String regnr = SPRegister.licensenumber();
-      String infofile = null;
       String lv = SPRegister.licensevalid();
       infotext.setText("SetProfil $Revision: 1.60 $ $Date: 2007/06/30 11:13:05 $" + "\n" +
                   "Copyright 2006-2008 Muster GbR" + "\n" +

@@ -417,8 +417,7 @@ public class SPMailframe
     String[][] tabledata = new String[list.size()][4];
     while (lit.hasNext())
     {
-      String[] s = new String[4];
-      s = (String[])lit.next();
+      String[] s = (String[])lit.next();
       for (int k=0; k < 4; k++)
         tabledata[j][k] = s[k];
       j++;
@@ -436,7 +435,6 @@ public class SPMailframe
       {
         Point p = e.getPoint();
         int row = table.rowAtPoint(p);
-        int column = table.columnAtPoint(p);
         /**
          * e.getButton() ist eine Integer-Konstante, siehe java.awt.event.MouseEvent,
          * dort BUTTON1, BUTTON2 oder BUTTON3

@@ -163,7 +163,6 @@ public class SPMainframe {
 
   	public Action newProfilbaum = new AbstractAction() {
                 public void actionPerformed(ActionEvent evt) {
-                                String dummy=null;
                                 String inhalt=JOptionPane.showInputDialog( swix.getRootComponent(),
                                                                                 "Geben Sie bitte einen Namen für das neue Profil ein:");
 
@@ -200,7 +199,6 @@ public class SPMainframe {
   	public Action cloneProfilbaum = new AbstractAction() {
                 public void actionPerformed(ActionEvent evt) {
 
-                                String dummy=null;
 				if (aktprofil==null) {
                                 	JOptionPane.showMessageDialog( swix.getRootComponent(),
                                                                 "Um ein Profil zu clonen,\nmüssen Sie es vorher im Profilbaum anwählen.");
@@ -235,7 +233,6 @@ public class SPMainframe {
 	public Action umbenennenProfil = new AbstractAction() {
 		public void actionPerformed(ActionEvent evt) {
 				// nur dann, wenn ein Profil ausgewählt wurde
-				String dummy=null;
 			        if (aktprofil==null) {
                                         JOptionPane.showMessageDialog( swix.getRootComponent(),
                                                                 "Um ein Profil umzubenennen,\n"+
@@ -311,7 +308,6 @@ public class SPMainframe {
         public Action importProfilbaum = new AbstractAction() {
                 public void actionPerformed(ActionEvent evt) {
 
-                                String dummy=null;
 				String inhalt=null;
 				// The chooser is created before the confirmation but is used only after the user
 				// answers yes.
@@ -347,7 +343,6 @@ public class SPMainframe {
         public Action exportProfilbaum = new AbstractAction() {
                 public void actionPerformed(ActionEvent evt) {
 
-                                String dummy=null;
 				String inhalt=null;
 				JFileChooser exportfile=new JFileChooser();
 				exportfile.setApproveButtonText("Speichern"); 
@@ -618,7 +613,6 @@ public class SPMainframe {
  	public Action setProxy = new AbstractAction() {
 		public void actionPerformed(ActionEvent evt) {
 
-                                String dummy=null;
                                 String inhalt=JOptionPane.showInputDialog( swix.getRootComponent(),
 									"Geben Sie bitte den HTTP-Proxy in der Form \n"+
 									"\"http://proxy.server.de:1234\"\n"+
@@ -646,7 +640,6 @@ public class SPMainframe {
  	public Action setEmail = new AbstractAction() {
 		public void actionPerformed(ActionEvent evt) {
 
-                                String dummy=null;
                                 String inhalt=JOptionPane.showInputDialog( swix.getRootComponent(),
 									"Geben Sie bitte Ihre Email-Adresse ein.\n"+
 									"An diese Adresse werden beispielsweise Kopien Ihrer Antwortmails\n"+

@@ -184,7 +184,6 @@ public class SPMobilitaet extends JPanel implements MouseListener
     o = fReisebereitschaft.getSelectedItem();
     if (o != null)
       reisebereitschaft = o.toString();
-    o = null;
     o = fFahrzeug.getSelectedItem();
     if (o != null)
       fahrzeug = o.toString();

@@ -157,7 +157,6 @@ implements MouseListener, ImageObserver {
         int h = img.getHeight(this);
 
         int desiredHeight = 250;
-        int desiredWidth = 250;
         // The height is fixed at 250 and the width follows the aspect ratio. For example, a 400 by
         // 500 photo gives a ratio of 0.8 and a width of 200.
         float division = (float) w / (float) h;
@@ -310,7 +309,6 @@ implements MouseListener, ImageObserver {
         int h = img.getHeight(this);
 
         int desiredHeight = 250;
-        int desiredWidth = 250;
         float division = (float) w / (float) h;
 
         int width = 250;
@@ -430,9 +428,6 @@ implements MouseListener, ImageObserver {
 
         String xbereich = "Persönliche_Daten";
         String xgruppe  = "Photo";
-
-        int thisid = id;
-        id = thisid;
 
         Document jdom = null;
         SAXBuilder builder = new SAXBuilder();

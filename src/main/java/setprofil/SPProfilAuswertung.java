@@ -290,7 +290,6 @@ private static final String xprofiletree        = "db/xml/profiletree.xml";
  	   }
  	   lebenslaufelement.institut = name;
  	   lebenslaufelement.ort = ort;
- 	   if (bis.length() == 0){String leer = "         ";}
  	   
  	   lebenslauf.add(lebenslaufelement);
 	 }
@@ -797,7 +796,6 @@ private int findMinLebenslauf()
   int k = -1;
   int ivon=99999999;
   ListIterator it = lebenslauf.listIterator();
-  List vonlebenslauf = new ArrayList();
   int l = 0;
   int ivonts =0;
   SPLebenslaufelement lebenselement;
@@ -817,8 +815,7 @@ private int findMinLebenslauf()
    * wrapped in one html element.
    */
   public String listeLebenslauf(){
-    String basis = new String();
-    String ergebnis = basis + "<html>";
+    String ergebnis = "<html>";
     ListIterator it = lebenslauf.listIterator();
     SPLebenslaufelement lebenselement;
     while(it.hasNext())

@@ -991,7 +991,6 @@ public class SPProfileTree extends JFrame implements MouseListener {
 		CipherOutputStream fos = null;
 		// XML-File laden
 		Document xmlInputdoc;
-		final String mac = "00000000";
 		try {
 			fis = new FileInputStream(filename);
 			xmlInputdoc = builder.build(fis);

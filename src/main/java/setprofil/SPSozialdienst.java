@@ -151,7 +151,6 @@ public class SPSozialdienst extends JPanel implements MouseListener {
      * An empty combo selection keeps the previous art value.
      */
     public void getGUI() {
-        Object object = null;
         // Dates are passed through SPProfilAuswertung.chkdatum, and its result is what gets
         // stored.
         von = SPProfilAuswertung.chkdatum(fVon.getText(), "Von");

@@ -255,7 +255,6 @@ public class SPZeit extends JPanel implements MouseListener {
     String bereich1 = "Neuer_Job";
     String bereich2 = "Zeiten";
 
-    int wid = id;
     SAXBuilder builder = new SAXBuilder();
     Document doc = null;
 
