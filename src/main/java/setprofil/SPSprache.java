@@ -212,12 +212,11 @@ public class SPSprache
 		String cid		= id;
 
 		// Bereinige vor dem Füllen
-			String cur_id = id;
 			reset();
 			// cid already holds the id for the path. Restoring id keeps this object tied to the
 			// same entry. If a later step returns false, the fields keep their reset values except
 			// those already read.
-			id = cur_id;
+			id = cid;
 
 		// -----------------------------------------------------------------------------------------------------------------
 		// Öffnen der XML Profil Datei, welche benötigt wird, um den existierender Eintrag aufzurufen

@@ -184,11 +184,10 @@ public class SPStaatsangehoerigkeit
 		String cid		= id;
 
 		// Bereinige vor dem Füllen
-			String cur_id = id;
 			reset();
 			// cid already holds the id for the path. Restoring id keeps this object tied to the
 			// same entry after reset.
-			id = cur_id;
+			id = cid;
 
 		// -----------------------------------------------------------------------------------------------------------------
 		// Öffnen der XML Profil Datei, welche benötigt wird, um den existierender Eintrag aufzurufen

@@ -159,8 +159,7 @@ public class SPZeit extends JPanel implements MouseListener {
   
   public void getGUI() {
     Object item = null;
-    String aD = fAntrittsdatum.getText();
-    antrittsdatum = SPProfilAuswertung.chkdatum(aD,"Eintritts");
+    antrittsdatum = SPProfilAuswertung.chkdatum(fAntrittsdatum.getText(),"Eintritts");
 
     // A null selection keeps the previous field value instead of clearing it.
     item = fBefristung.getSelectedItem();
